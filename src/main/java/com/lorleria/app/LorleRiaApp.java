@@ -204,7 +204,7 @@ public class LorleRiaApp extends MultiDexApplication {
                 .build();
         // A new OkHttpClient and Retrofit instance is built on each call, with a one-minute
         // connect, write and read timeout.
-        return new Retrofit.Builder().baseUrl("https://backend.example/api/v1/")
+        return new Retrofit.Builder().baseUrl(AppApi.API_URL)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
@@ -254,7 +254,7 @@ public class LorleRiaApp extends MultiDexApplication {
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
                 .build();
-        return new Retrofit.Builder().baseUrl("https://backend.example/api/v1/")
+        return new Retrofit.Builder().baseUrl(AppApi.API_URL)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))

@@ -88,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The same id is passed to the builder below; both must match or the notification has no
         // channel on Oreo and later.
         String channelId = "channel-lorleria"; // Channel id
-        String channelName = AppConstants.CHANNEL_NAME; // Channel name
+        CharSequence channelName = AppConstants.CHANNEL_NAME; // Channel name
         int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
         // NotificationChannel Create for Oreo//

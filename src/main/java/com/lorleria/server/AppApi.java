@@ -27,20 +27,21 @@ import retrofit2.http.Url;
  */
 public interface AppApi {
 
-    String BASE_URL = "https://voiceapp.example/";
+    /** The server's root URL: the system property lorleria.server when set. */
+    String BASE_URL = System.getProperty("lorleria.server", "https://voiceapp.example/");
 
     /**
      * Image, audio and share prefixes all end in '/', so a name can be appended directly.
      */
-    String IMAGE_URL = "https://voiceapp.example/uploads/";
-    String THUMB_IMAGE_URL = "https://voiceapp.example/uploads/thumb/";
-    String MEDIUM_IMAGE_URL = "https://voiceapp.example/uploads/medium/";
-    String ORIGINAL_IMAGE_URL = "https://voiceapp.example/uploads/original/";
+    String IMAGE_URL = BASE_URL + "uploads/";
+    String THUMB_IMAGE_URL = BASE_URL + "uploads/thumb/";
+    String MEDIUM_IMAGE_URL = BASE_URL + "uploads/medium/";
+    String ORIGINAL_IMAGE_URL = BASE_URL + "uploads/original/";
 
-    String AUDIO_URL = "https://voiceapp.example/uploads/music/";
+    String AUDIO_URL = BASE_URL + "uploads/music/";
 
-    String API_URL = "https://voiceapp.example/api/v1/";
-    String SHARE_URL = "https://voiceapp.example/admin/audio/";
+    String API_URL = BASE_URL + "api/v1/";
+    String SHARE_URL = BASE_URL + "admin/audio/";
 
 
     /* Api List */

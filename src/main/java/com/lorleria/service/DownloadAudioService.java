@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
+import com.lorleria.server.AppApi;
 import com.lorleria.dragger.component.DaggerAppComponent;
 import com.lorleria.dragger.module.AppModule;
 import com.lorleria.manager.file.FileManager;
@@ -173,7 +174,7 @@ public class DownloadAudioService extends IntentService {
 
     private void startDownload() {
         // Creating single use observable for the our call
-        LorleRiaApp.getInstance().getApi().downloadFile("https://audio-host.example/uploads/music/" + fileName)
+        LorleRiaApp.getInstance().getApi().downloadFile(AppApi.AUDIO_URL + fileName)
                 // Results are delivered on Android's main thread
                 .observeOn(AndroidSchedulers.mainThread())
                 // The network request itself runs on the IO thread

@@ -1,0 +1,104 @@
+package com.lorleria;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.lorleria.backend.Backend;
+import com.lorleria.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/** Shared by the tests: the backend stand-in (one per test JVM), waiting for results, logging in. */
+public final class TestSupport {
+
+    private static Backend backend;
+    private static final AtomicInteger counter = new AtomicInteger();
+
+    private TestSupport() {
+    }
+
+    /** The backend stand-in, started on a free port; the app is pointed at it before AppApi loads. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("lorleria.server", backend.rootUrl());
+        }
+        return backend;
+    }
+
+    /** A fresh e-mail address, so that tests sharing the backend do not meet. */
+    public static String email() {
+        return "user" + System.nanoTime() + "_" + counter.incrementAndGet() + "@test.example";
+    }
+
+    /** Runs the main looper (results come back on it from Schedulers.io) until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Clicks a view and lets ButterKnife's debounce reset. */
+    public static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the activity starts another one, and returns that intent. */
+    public static Intent nextStarted(Activity activity) {
+        waitFor("an activity to start", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Registers a user on the backend and logs in through the Login screen; returns the started intent. */
+    public static Intent logIn(String email, String password) {
+        backend();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_email, email);
+        type(login, R.id.et_password, password);
+        click(login.findViewById(R.id.btn_login));
+        return nextStarted(login);
+    }
+
+    /** A new user, logged in through the Login screen; returns its e-mail. */
+    public static String newLoggedInUser() {
+        String email = email();
+        backend();
+        backend.addUser(email, "secret1", "Test User");
+        logIn(email, "secret1");
+        return email;
+    }
+}
