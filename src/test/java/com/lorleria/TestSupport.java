@@ -93,12 +93,22 @@ public final class TestSupport {
         return nextStarted(login);
     }
 
-    /** A new user, logged in through the Login screen; returns its e-mail. */
-    public static String newLoggedInUser() {
-        String email = email();
-        backend();
-        backend.addUser(email, "secret1", "Test User");
-        logIn(email, "secret1");
-        return email;
+    /** A new user (password "secret1"), logged in through the Login screen, on MainActivity. */
+    public static MainActivity newLoggedInUser(String email) {
+        backend().addUser(email, "secret1", "Test User");
+        return openMain(logIn(email, "secret1"));
+    }
+
+    /** Opens MainActivity (visible) with the intent the Login screen started, as the program does. */
+    public static MainActivity openMain(Intent fromLogin) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, fromLogin).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The fragment shown in MainActivity's frame, once it is of the given type. */
+    public static <T> T shown(MainActivity main, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.frame)));
+        return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.frame));
     }
 }
