@@ -79,6 +79,12 @@ public class FeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // to 5 givers each hide the slots beyond the count, and the last branch fills all five
             // slots and shows the remainder as a number.
             if (bean.getKarma_users() != null && bean.getKarma_users().size() > 0) {
+                ((ItemViewHolder) holder).karmaUsers.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserTwo.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserThree.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserFour.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserFive.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserMore.setVisibility(View.VISIBLE);
 
                 if (bean.getKarma_users().size() == 1) {
                     ((ItemViewHolder) holder).rlKarmaUserMore.setVisibility(View.GONE);
