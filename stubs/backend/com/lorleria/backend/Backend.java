@@ -673,7 +673,7 @@ public class Backend {
                 .collect(Collectors.toList());
     }
 
-    private void alert(User to, User from, String type, int refId, String title, String message, String musicTitle) {
+    public synchronized void alert(User to, User from, String type, int refId, String title, String message, String musicTitle) {
         Alert a = new Alert();
         a.id = nextId++;
         a.toUserId = to.id;
