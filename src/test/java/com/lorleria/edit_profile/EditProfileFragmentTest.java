@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.Supplier;
 
 /** Jobs 13 and 14: editing the profile's texts and pictures. */
@@ -112,16 +113,14 @@ public class EditProfileFragmentTest {
         return LorleRiaApp.getInstance().getCredential().getResult();
     }
 
-    private static void edit(EditProfileFragment screen, int button, String value, Supplier<String> onServer) {
+    /** Edits one field through its dialog; the server and the screen then hold the value. */
+    private static void edit(EditProfileFragment screen, int button, int shownIn, String value, Supplier<String> onServer) {
         click(screen.getView().findViewById(button));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_txt)).setText(value);
         click(dialog.findViewById(R.id.txt_ok));
         waitFor(value + " on the server", () -> value.equals(onServer.get()));
-    }
-
-    private static String text(EditProfileFragment screen, int id) {
-        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+        waitFor(value + " shown", () -> value.equals(((TextView) screen.getView().findViewById(shownIn)).getText().toString()));
     }
 
     @Test
@@ -130,23 +129,15 @@ public class EditProfileFragmentTest {
         MainActivity main = newLoggedInUser(email);
         Backend.User me = backend().user(email);
         EditProfileFragment screen = open(main);
-        edit(screen, R.id.img_edit_user_name, "Nora Newname", () -> me.fullname);
-        edit(screen, R.id.img_edit_user_unique_name, "nora" + me.id, () -> me.uniqueName);
-        edit(screen, R.id.img_edit_bio, "Talks about tea.\nAnd rain.", () -> me.bio);
-        edit(screen, R.id.img_edit_country, "Iceland", () -> me.country);
-        edit(screen, R.id.img_edit_email, newEmail, () -> me.email);
+        edit(screen, R.id.img_edit_user_name, R.id.txt_user_name, "Nora Newname", () -> me.fullname);
+        edit(screen, R.id.img_edit_user_unique_name, R.id.txt_user_unique_name, "nora" + me.id, () -> me.uniqueName);
+        edit(screen, R.id.img_edit_bio, R.id.txt_bio, "Talks about tea.\nAnd rain.", () -> me.bio);
+        edit(screen, R.id.img_edit_country, R.id.txt_country, "Iceland", () -> me.country);
+        edit(screen, R.id.img_edit_email, R.id.txt_email, newEmail, () -> me.email);
         waitFor("the last answer stored", () -> newEmail.equals(stored().getUser_email()));
-
-        assertEquals("Nora Newname", text(screen, R.id.txt_user_name));
-        assertEquals("nora" + me.id, text(screen, R.id.txt_user_unique_name));
-        assertEquals("Talks about tea.\nAnd rain.", text(screen, R.id.txt_bio));
-        assertEquals("Iceland", text(screen, R.id.txt_country));
-        assertEquals(newEmail, text(screen, R.id.txt_email));
         CREDENTIAL.ResultBean stored = stored();
-        assertEquals("Nora Newname", stored.getUser_fullname());
-        assertEquals("nora" + me.id, stored.getUser_unique_name());
-        assertEquals("Talks about tea.\nAnd rain.", stored.getUserProfile_bio());
-        assertEquals("Iceland", stored.getUserProfile_country());
+        assertEquals(List.of("Nora Newname", "nora" + me.id, "Talks about tea.\nAnd rain.", "Iceland"), List.of(stored.getUser_fullname(),
+                stored.getUser_unique_name(), stored.getUserProfile_bio(), stored.getUserProfile_country()));
         HashMap<String, String> page = new HashMap<>();
         page.put("offset", "0");
         assertEquals("Nora Newname", LorleRiaApp.getInstance().getApi().getProfile(page).blockingGet().getResult().getUser_fullname());
