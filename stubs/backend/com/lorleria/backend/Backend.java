@@ -531,6 +531,7 @@ public class Backend {
         if (subcategory(sub) == null || subcategory(sub).refcategory_id != cat) return fail("Unknown category");
         String file = f.getOrDefault("file", "");
         if (file.isEmpty() || !Files.isRegularFile(uploadDir.resolve("music").resolve(file))) return fail("The audio file was not uploaded");
+        if (f.getOrDefault("music_title", "").trim().isEmpty()) return fail("Please give your talk a title");
         addTalk(me.id, cat, sub, file, f.getOrDefault("music_duration", ""), f.getOrDefault("music_title", ""));
         return ok("Your talk has been published");
     }
