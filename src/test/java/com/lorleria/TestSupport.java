@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import java.lang.reflect.Method;
+import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -110,5 +114,24 @@ public final class TestSupport {
     public static <T> T shown(MainActivity main, Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.frame)));
         return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.frame));
+    }
+
+    /** A finger pulling the list down from its top; then the end of the spinner's animation, as a frame would end it. */
+    public static void pullDown(ViewGroup swipe) throws Exception {
+        long start = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_UP, x, 600, 0));
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            View child = swipe.getChildAt(i);
+            if (child.getAnimation() != null) {
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(child);
+            }
+        }
     }
 }

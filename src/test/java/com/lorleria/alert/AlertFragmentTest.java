@@ -4,16 +4,13 @@ import static com.lorleria.TestSupport.backend;
 import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
 import static com.lorleria.TestSupport.newLoggedInUser;
+import static com.lorleria.TestSupport.pullDown;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 /** Job 19: the alerts list with paging and refresh, and where a tapped alert leads. */
@@ -50,25 +46,6 @@ public class AlertFragmentTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txt_title)).getText().toString();
-    }
-
-    /** A finger pulling the list down from its top; then the end of the spinner's animation, as a frame would end it. */
-    private static void pullDown(ViewGroup swipe) throws Exception {
-        long start = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 40; y <= 600; y += 40) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_UP, x, 600, 0));
-        for (int i = 0; i < swipe.getChildCount(); i++) {
-            View child = swipe.getChildAt(i);
-            if (child.getAnimation() != null) {
-                Method end = View.class.getDeclaredMethod("onAnimationEnd");
-                end.setAccessible(true);
-                end.invoke(child);
-            }
-        }
     }
 
     @Test
