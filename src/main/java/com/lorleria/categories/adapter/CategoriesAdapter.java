@@ -35,11 +35,6 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<ResultBean> beans;
     private OnViewClickedListener onViewClickedListener;
     private boolean isRecording; // Flag to determine whether the adapter is for recording or not
-    /**
-     * Row whose header was tapped most recently; starts at 0 and is the category reported with
-     * every subcategory click.
-     */
-    private int selectedPosition;
 
     /**
      * Ids equal positions, so an item's id changes when items before it are added.
@@ -87,9 +82,6 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Handle Adapter item click to expand layout
             holder.itemView.setOnClickListener(v -> {
-                // Position is read at click time because the bound position can be stale; it is
-                // NO_POSITION (-1) while the row is being removed.
-                selectedPosition = holder.getAdapterPosition();
                 // The expanded flag is kept on the bean, and the arrow icon follows it after the
                 // toggle.
                 bean.setExpanded(!bean.isExpanded());
@@ -117,9 +109,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onItemClicked(ResultBean.SubCategoryBean subCategoryBean, boolean isRecording) {
         if (onViewClickedListener != null) {
-            // Reports the category at selectedPosition, which is the last tapped header, not the
-            // row read from the click.
-            onViewClickedListener.onItemClicked(beans.get(selectedPosition), subCategoryBean, isRecording);
+            // Reports the category that owns the tapped subcategory.
+            for (ResultBean bean : beans)
+                if (bean.getCategory_id() == subCategoryBean.getRefcategory_id())
+                    onViewClickedListener.onItemClicked(bean, subCategoryBean, isRecording);
         }
     }
 
