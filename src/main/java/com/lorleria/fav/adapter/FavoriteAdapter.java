@@ -74,6 +74,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // list size are hidden. For example, three givers fill slots one to three and hide
             // four, five and the overflow.
             if (bean.getKarma_users() != null && bean.getKarma_users().size() > 0) {
+                // Recycled holders may have karma slots hidden from a previous item
+                ((ItemViewHolder) holder).karmaUsers.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserTwo.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserThree.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserFour.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserFive.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserMore.setVisibility(View.VISIBLE);
                 if (bean.getKarma_users().size() == 1) {
                     ((ItemViewHolder) holder).rlKarmaUserMore.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).rlKarmaUserFive.setVisibility(View.GONE);

@@ -59,9 +59,15 @@ public class MyRecordingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ItemViewHolder) holder).txtDuration.setText(LorleRiaApp.getInstance().getLocalTime(bean.getMusic_datetime()));
 
             // The row has five avatar slots plus a "more" slot. Slots past the last karma user are
-            // set to GONE. This method never sets a slot VISIBLE, so the shown slots keep whatever
-            // visibility the layout gives them.
+            // set to GONE.
             if (bean.getKarma_users() != null && bean.getKarma_users().size() > 0) {
+                // Recycled holders may have karma slots hidden from a previous item
+                ((ItemViewHolder) holder).karmaUsers.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserTwo.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserThree.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserFour.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserFive.setVisibility(View.VISIBLE);
+                ((ItemViewHolder) holder).rlKarmaUserMore.setVisibility(View.VISIBLE);
                 if (bean.getKarma_users().size() == 1) {
                     ((ItemViewHolder) holder).rlKarmaUserMore.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).rlKarmaUserFive.setVisibility(View.GONE);
