@@ -1,0 +1,93 @@
+package com.lorleria.karma_users;
+
+import static com.lorleria.TestSupport.backend;
+import static com.lorleria.TestSupport.click;
+import static com.lorleria.TestSupport.email;
+import static com.lorleria.TestSupport.newLoggedInUser;
+import static com.lorleria.TestSupport.shown;
+import static com.lorleria.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.lorleria.MainActivity;
+import com.lorleria.R;
+import com.lorleria.backend.Backend;
+import com.lorleria.my_recordings.MyRecordingsFragment;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 27: a karma giver's avatar on a talk (scrolled to in My Talks) lists who gave karma. */
+@RunWith(RobolectricTestRunner.class)
+public class KarmaUsersFragmentTest {
+
+    @Test
+    public void aGiverAvatarListsWhoGaveKarma() throws Exception {
+        String email = email();
+        MainActivity main = newLoggedInUser(email);
+        int me = backend().user(email).id;
+        Backend.Talk given = backend().addTalk(me, 2, 5, "given.m4a", "00:20", "Given");
+        karma(given, "Ann Giver");
+        karma(given, "Bob Giver");
+        for (int i = 0; i < 7; i++) {
+            backend().addTalk(me, 2, 6, "plain" + i + ".m4a", "00:20", "Plain " + i);
+        }
+        click(((BottomNavigationViewEx) main.findViewById(R.id.bnve)).getBottomNavigationItemView(4));
+        RecyclerView talks = shown(main, MyRecordingsFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor("my talks", () -> talks.getAdapter() != null);
+
+        View row = scrollTo(talks, 7);
+        assertEquals("Given", ((TextView) row.findViewById(R.id.txt_audio_title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.karma_users).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_karma_user_two).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.rl_karma_user_three).getVisibility());
+        click(row.findViewById(R.id.rl_karma_user_one));
+
+        RecyclerView givers = shown(main, KarmaUsersFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor("the givers", () -> givers.getAdapter() != null);
+        assertEquals(2, givers.getAdapter().getItemCount());
+        assertEquals("Bob Giver", name(givers, 0));
+        assertEquals("Ann Giver", name(givers, 1));
+    }
+
+    private static void karma(Backend.Talk talk, String giverName) throws IOException {
+        Backend.User giver = backend().addUser(email(), "secret1", giverName);
+        HttpURLConnection c = (HttpURLConnection) new URL(backend().rootUrl() + "api/v1/karma_manage").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-Authorization", backend().newToken(giver));
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("music_id=" + talk.id + "&type=Like").getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
+    }
+
+    /** Scrolls a screen-high list down, as a finger would, until the row is laid out; returns it. */
+    private static View scrollTo(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            list.scrollBy(0, 50);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String name(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(R.id.txt_user_name)).getText().toString();
+    }
+}
