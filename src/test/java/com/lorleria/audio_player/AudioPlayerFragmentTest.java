@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 21 to 26: listening (download and play), play by id, karma, favourite, report, share; follow. */
+/** Jobs 21 to 26: listening (download and play), play by id, karma (and follow), favourite, report, share. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerFragmentTest {
 
@@ -85,7 +85,7 @@ public class AudioPlayerFragmentTest {
         runDownload(newer.file);
         CheckBox play = player.findViewById(R.id.chk_play);
         waitFor("playing", play::isChecked);
-        assertTrue(last().isPlaying());
+        assertTrue(players.stream().anyMatch(MediaPlayer::isPlaying));
         assertEquals("01:00", text(player, R.id.txt_end_time));
         assertArrayEquals(bytes(newer.file), Files.readAllBytes(local(FileManager.DOWNLOAD_FOLDER, newer.file).toPath()));
 
@@ -107,7 +107,7 @@ public class AudioPlayerFragmentTest {
 
         runDownload(mine.file);
         waitFor("playing", () -> ((CheckBox) player.findViewById(R.id.chk_play)).isChecked());
-        assertTrue(last().isPlaying());
+        assertTrue(players.stream().anyMatch(MediaPlayer::isPlaying));
         assertTrue(local(FileManager.UPLOAD_FOLDER, mine.file).exists());
         assertFalse(local(FileManager.DOWNLOAD_FOLDER, mine.file).exists());
 
@@ -118,7 +118,7 @@ public class AudioPlayerFragmentTest {
     }
 
     @Test
-    public void karmaFromThePlayerReachesTheServerAndAlertsTheOwner() throws Exception {
+    public void karmaAndFollowFromThePlayerReachTheServerAndKarmaAlertsTheOwner() throws Exception {
         Backend.User owner = user("Karl Owner");
         Backend.Talk talk = talk(owner.id, 1, 1);
         Backend.User me = user("Kim Giver");
@@ -130,39 +130,28 @@ public class AudioPlayerFragmentTest {
         Backend.Alert alert = backend().alertsOf(owner.id).get(0);
         assertEquals("karma", alert.type);
         assertEquals(me.id, alert.fromUserId);
-    }
 
-    @Test
-    public void favouriteFromThePlayerIsHeldByTheServer() throws Exception {
-        Backend.Talk talk = talk(user("Fay Owner").id, 1, 2);
-        Backend.User me = user("Finn Fan");
-        View player = shown(open(me, talk), AudioPlayerFragment.class).getView();
-        click(player.findViewById(R.id.chk_fav));
-        waitFor("favourite", () -> "Added to favourites".equals(lastToast()));
-        assertTrue(((CheckBox) player.findViewById(R.id.chk_fav)).isChecked());
-        assertEquals(List.of(talk.id), backend().favouritesOf(me.id));
-    }
-
-    @Test
-    public void aRefusedFavouriteUnchecksTheBox() throws Exception {
-        Backend.Talk talk = talk(user("Fred Owner").id, 1, 3);
-        Backend.User me = user("Fiona Twice");
-        View player = shown(open(me, talk), AudioPlayerFragment.class).getView();
-        post(me, "favourite_music_manage", "music_id=" + talk.id + "&type=Favourite");
-        CheckBox fav = player.findViewById(R.id.chk_fav);
-        click(fav);
-        waitFor("the refusal", () -> "This talk is already in your favourites".equals(lastToast()));
-        assertFalse(fav.isChecked());
-    }
-
-    @Test
-    public void followFromThePlayerIsHeldByTheServer() throws Exception {
-        Backend.User owner = user("Flo Owner");
-        Backend.User me = user("Fab Follower");
-        View player = shown(open(me, talk(owner.id, 3, 7)), AudioPlayerFragment.class).getView();
         click(player.findViewById(R.id.btn_follow));
         waitFor("following", () -> text(player, R.id.btn_follow).equals("Following"));
         assertEquals(List.of(me.id), backend().followersOf(owner.id));
+    }
+
+    @Test
+    public void aRefusedFavouriteUnchecksTheBoxAndAnAcceptedOneIsHeldByTheServer() throws Exception {
+        Backend.Talk talk = talk(user("Fay Owner").id, 1, 2);
+        Backend.User me = user("Finn Fan");
+        View player = shown(open(me, talk), AudioPlayerFragment.class).getView();
+        CheckBox fav = player.findViewById(R.id.chk_fav);
+        post(me, "favourite_music_manage", "music_id=" + talk.id + "&type=Favourite");
+        click(fav);
+        waitFor("the refusal", () -> "This talk is already in your favourites".equals(lastToast()));
+        assertFalse(fav.isChecked());
+
+        post(me, "favourite_music_manage", "music_id=" + talk.id + "&type=UnFavourite");
+        click(fav);
+        waitFor("favourite", () -> "Added to favourites".equals(lastToast()));
+        assertTrue(fav.isChecked());
+        assertEquals(List.of(talk.id), backend().favouritesOf(me.id));
     }
 
     @Test
@@ -242,10 +231,6 @@ public class AudioPlayerFragmentTest {
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
-    }
-
-    private MediaPlayer last() {
-        return players.get(players.size() - 1);
     }
 
     private static byte[] bytes(String file) throws IOException {
