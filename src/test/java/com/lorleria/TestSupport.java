@@ -1,6 +1,7 @@
 package com.lorleria;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,10 @@ import com.lorleria.login.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -133,5 +138,15 @@ public final class TestSupport {
                 end.invoke(child);
             }
         }
+    }
+
+    /** A call to the backend as the given user, from elsewhere than the screen under test (another user's app). */
+    public static void post(Backend.User user, String call, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend().rootUrl() + "api/v1/" + call).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-Authorization", backend().newToken(user));
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
     }
 }

@@ -8,6 +8,7 @@ import static com.lorleria.TestSupport.logIn;
 import static com.lorleria.TestSupport.newLoggedInUser;
 import static com.lorleria.TestSupport.nextStarted;
 import static com.lorleria.TestSupport.openMain;
+import static com.lorleria.TestSupport.post;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -38,9 +39,6 @@ import com.lorleria.service.DownloadAudioService;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -221,16 +219,6 @@ public class AudioPlayerFragmentTest {
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** A call to the server as the given user (from elsewhere than this screen). */
-    private static void post(Backend.User user, String call, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend().rootUrl() + "api/v1/" + call).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-Authorization", backend().newToken(user));
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
     }
 
     private static byte[] bytes(String file) throws IOException {

@@ -5,6 +5,7 @@ import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
 import static com.lorleria.TestSupport.lastToast;
 import static com.lorleria.TestSupport.newLoggedInUser;
+import static com.lorleria.TestSupport.post;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -29,9 +30,6 @@ import com.lorleria.dialogs.AlertViewDialog;
 import com.lorleria.dialogs.SortDialog;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -127,15 +125,6 @@ public class FavoriteFragmentTest {
         Backend.Talk talk = backend().addTalk(owner.id, cat, sub, "f" + System.nanoTime() + ".m4a", "00:30", "Talk");
         post(me, "favourite_music_manage", "music_id=" + talk.id + "&type=Favourite");
         return talk;
-    }
-
-    private static void post(Backend.User user, String call, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend().rootUrl() + "api/v1/" + call).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-Authorization", backend().newToken(user));
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
     }
 
     private static List<String> subcategories(RecyclerView list) {

@@ -4,6 +4,7 @@ import static com.lorleria.TestSupport.backend;
 import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
 import static com.lorleria.TestSupport.newLoggedInUser;
+import static com.lorleria.TestSupport.post;
 import static com.lorleria.TestSupport.pullDown;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
@@ -28,11 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.ProxySelector;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Job 18: the followers list, its refresh and its taps; an empty list and a failed call. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +38,7 @@ public class FollowersFragmentTest {
 
     /** The follower follows the user through the server's API, as the follower's own app would. */
     private static void follow(Backend.User follower, Backend.User user) throws IOException {
-        HttpURLConnection call = (HttpURLConnection) new URL(backend().rootUrl() + "api/v1/follower_manage").openConnection();
-        call.setDoOutput(true);
-        call.setRequestProperty("X-Authorization", backend().newToken(follower));
-        call.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        call.getOutputStream().write(("user_id=" + user.id + "&type=Follow").getBytes(StandardCharsets.UTF_8));
-        call.getInputStream().readAllBytes();
+        post(follower, "follower_manage", "user_id=" + user.id + "&type=Follow");
     }
 
     private static View open(MainActivity main) {

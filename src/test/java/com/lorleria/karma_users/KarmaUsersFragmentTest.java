@@ -4,10 +4,10 @@ import static com.lorleria.TestSupport.backend;
 import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
 import static com.lorleria.TestSupport.newLoggedInUser;
+import static com.lorleria.TestSupport.post;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -21,9 +21,6 @@ import com.lorleria.backend.Backend;
 import com.lorleria.my_recordings.MyRecordingsFragment;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,12 +61,7 @@ public class KarmaUsersFragmentTest {
 
     private static void karma(Backend.Talk talk, String giverName) throws IOException {
         Backend.User giver = backend().addUser(email(), "secret1", giverName);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend().rootUrl() + "api/v1/karma_manage").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-Authorization", backend().newToken(giver));
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(("music_id=" + talk.id + "&type=Like").getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
+        post(giver, "karma_manage", "music_id=" + talk.id + "&type=Like");
     }
 
     /** Scrolls a screen-high list down, as a finger would, until the row is laid out; returns it. */

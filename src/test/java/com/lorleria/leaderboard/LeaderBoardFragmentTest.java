@@ -4,10 +4,10 @@ import static com.lorleria.TestSupport.backend;
 import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
 import static com.lorleria.TestSupport.newLoggedInUser;
+import static com.lorleria.TestSupport.post;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,9 +20,6 @@ import com.lorleria.R;
 import com.lorleria.backend.Backend;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -72,12 +69,7 @@ public class LeaderBoardFragmentTest {
         Backend.Talk talk = backend().addTalk(user.id, 1, 1, "lead" + System.nanoTime() + ".m4a", "00:30", "Lead");
         for (int i = 0; i < givers; i++) {
             Backend.User giver = backend().addUser(email(), "secret1", "Giver");
-            HttpURLConnection c = (HttpURLConnection) new URL(backend().rootUrl() + "api/v1/karma_manage").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("X-Authorization", backend().newToken(giver));
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(("music_id=" + talk.id + "&type=Like").getBytes(StandardCharsets.UTF_8));
-            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
+            post(giver, "karma_manage", "music_id=" + talk.id + "&type=Like");
         }
         return user;
     }

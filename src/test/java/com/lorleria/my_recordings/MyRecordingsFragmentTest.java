@@ -7,6 +7,7 @@ import static com.lorleria.TestSupport.lastToast;
 import static com.lorleria.TestSupport.logIn;
 import static com.lorleria.TestSupport.newLoggedInUser;
 import static com.lorleria.TestSupport.openMain;
+import static com.lorleria.TestSupport.post;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -32,9 +33,6 @@ import com.lorleria.dialogs.EditProfileDialog;
 import com.lorleria.dialogs.SortDialog;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,12 +105,7 @@ public class MyRecordingsFragmentTest {
     /** Karma on the talk from a new user, sent as that user. */
     private static void karma(Backend.Talk talk) throws IOException {
         Backend.User giver = backend().addUser(email(), "secret1", "Giver");
-        HttpURLConnection c = (HttpURLConnection) new URL(backend().rootUrl() + "api/v1/karma_manage").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-Authorization", backend().newToken(giver));
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(("music_id=" + talk.id + "&type=Like").getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
+        post(giver, "karma_manage", "music_id=" + talk.id + "&type=Like");
     }
 
     private static List<String> titles(RecyclerView list) {
