@@ -20,18 +20,23 @@ import com.lorleria.R;
 import com.lorleria.app.AppConstants;
 import com.lorleria.app.BaseFragment;
 import com.lorleria.app.LorleRiaApp;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lorleria.dragger.component.DaggerAppComponent;
+import com.lorleria.karma_users.adapter.KarmaUsersAdapter;
 import com.lorleria.dragger.module.AppModule;
 import com.lorleria.manager.common.CommonManager;
 import com.lorleria.other_user_profile.OtherUserProfileFragment;
+import com.lorleria.server.GetKarmaUserListResponse;
 import com.lorleria.server.GetUserListResponse;
-import com.lorleria.users.adapter.UsersAdapter;
+
+import java.util.List;
 
 /**
  * Searches users by the text typed in et_search; an empty text lists all of them. ViewAnimator
  * children are used as 0 loading, 1 list and 2 error.
  */
-public class UsersFragment extends BaseFragment implements UsersAdapter.OnViewClickedListener,
+public class UsersFragment extends BaseFragment implements KarmaUsersAdapter.OnViewClickedListener,
         CommonManager.GetUsersListCallbacks {
 
     private EditText etSearch;
@@ -44,7 +49,7 @@ public class UsersFragment extends BaseFragment implements UsersAdapter.OnViewCl
 
     private TextView txtError;
 
-    private UsersAdapter adapter;
+    private KarmaUsersAdapter adapter;
 
     private CommonManager manager;
 
@@ -100,9 +105,13 @@ public class UsersFragment extends BaseFragment implements UsersAdapter.OnViewCl
     @Override
     public void onUsersListLoadSuccessful(GetUserListResponse response) {
         if (response.isSuccess()) {
-            adapter = new UsersAdapter(getActivity());
+            adapter = new KarmaUsersAdapter(getActivity());
             recyclerView.setAdapter(adapter);
-            adapter.addItems(response.getResult());
+            // The rows are the karma users' rows, whose fields have the same names.
+            Gson gson = new Gson();
+            List<GetKarmaUserListResponse.ResultBean> users = gson.fromJson(gson.toJson(response.getResult()),
+                    new TypeToken<List<GetKarmaUserListResponse.ResultBean>>() {}.getType());
+            adapter.addItems(users);
             adapter.setOnViewClickedListener(this);
             viewAnimator.setDisplayedChild(1);
         } else {
