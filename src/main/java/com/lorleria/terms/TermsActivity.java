@@ -1,8 +1,6 @@
 package com.lorleria.terms;
 
 import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lorleria.R;
 import com.lorleria.app.BaseActivity;
@@ -17,13 +15,7 @@ public class TermsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms);
 
-        ImageView imgBack = findViewById(R.id.img_back);
-        TextView txtTitle = findViewById(R.id.txt_title);
-        TextView txtTerms = findViewById(R.id.txt_terms);
-
-        txtTitle.setText(R.string.terms_title);
-        txtTerms.setText(R.string.terms_text);
-        imgBack.setOnClickListener(view -> onBackPressed());
+        findViewById(R.id.img_back).setOnClickListener(view -> onBackPressed());
     }
 
     @Override
