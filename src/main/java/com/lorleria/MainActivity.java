@@ -55,6 +55,7 @@ import com.lorleria.manager.common.CommonManager;
 import com.lorleria.manager.file.FileManager;
 import com.lorleria.my_recordings.MyRecordingsFragment;
 import com.lorleria.profile.ProfileFragment;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.CommonResponse;
 import com.lorleria.server.PurchasePremiumParams;
 import com.lorleria.utils.log.LogX;
@@ -320,7 +321,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
      * ".../admin/audio/a.mp3", and shared as text.
      */
     public void downloadAndShareAudio(String audioName, String author, String talk, String categoryName, boolean isMyRecording) {
-        String fileName = "https://audio-share.example/admin/audio/" + audioName;
+        String fileName = AppApi.SHARE_URL + audioName;
         shareAudio(fileName, author, talk, categoryName);
     }
 

@@ -119,6 +119,7 @@ public class Backend {
     private final List<Report> reports = new ArrayList<>();
     private final List<Purchase> purchases = new ArrayList<>();
     private final List<Category> categories;
+    private final List<String> served = Collections.synchronizedList(new ArrayList<>());
     private final Path dataDir;
     private final Path uploadDir;
     private int nextId = 1;
@@ -226,6 +227,13 @@ public class Backend {
         return lastResetLink;
     }
 
+    /** The paths of the files served under /uploads/, in the order asked for. */
+    public List<String> served() {
+        synchronized (served) {
+            return new ArrayList<>(served);
+        }
+    }
+
     /** Where uploads are kept: images/ and music/. */
     public Path uploadDir() {
         return uploadDir;
@@ -243,6 +251,7 @@ public class Backend {
             } else if (path.startsWith("/uploads/")) {
                 Path file = uploadedOrDataFile(path.substring("/uploads/".length()));
                 if (file != null) {
+                    served.add(path);
                     Http.sendFile(ex, file);
                     return;
                 }

@@ -45,6 +45,7 @@ import com.lorleria.manager.file.FileManager;
 import com.lorleria.manager.media_player.MediaPlayerManager;
 import com.lorleria.other_user_profile.OtherUserProfileFragment;
 import com.lorleria.server.AddReportTalkParams;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.CommonResponse;
 import com.lorleria.server.GetCategoriesListResponse;
 import com.lorleria.server.GetTalkDetailsByIdResponse;
@@ -748,10 +749,10 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
             imgVerified.setVisibility(getTalksList.getIsPurchase() == 1 ? View.VISIBLE : View.GONE);
             txtUserCountry.setText(getTalksList.getUserCountry());
 
-            LorleRiaApp.getInstance().loadCircularImage("https://media.example/uploads/medium/" + getTalksList.getUserProfilePic(),
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + getTalksList.getUserProfilePic(),
                     imgUserPic, progressView);
 
-            LorleRiaApp.getInstance().loadBlurImage("https://media.example/uploads/medium/" + getTalksList.getUserCoverPic(),
+            LorleRiaApp.getInstance().loadBlurImage(AppApi.MEDIUM_IMAGE_URL + getTalksList.getUserCoverPic(),
                     imgBack);
 
             chkKarma.setChecked(getTalksList.getIsKarmaGiven() == 1);

@@ -43,6 +43,7 @@ import com.lorleria.dragger.component.DaggerAppComponent;
 import com.lorleria.dragger.module.AppModule;
 import com.lorleria.manager.common.CommonManager;
 import com.lorleria.manager.profile.ProfileManager;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.CREDENTIAL;
 import com.lorleria.server.CommonResponse;
 import com.lorleria.server.ImageUploadResponse;
@@ -168,8 +169,8 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
         if (credential != null) {
             CREDENTIAL.ResultBean result = credential.getResult();
             if (result != null) {
-                LorleRiaApp.getInstance().loadCircularImage("https://media.example/uploads/original/" + result.getUser_profileImage(), imgUserPic, userProgress);
-                LorleRiaApp.getInstance().loadImage("https://media.example/uploads/original/" + result.getUser_coverImage(), imgCover, coverProgress);
+                LorleRiaApp.getInstance().loadCircularImage(AppApi.ORIGINAL_IMAGE_URL + result.getUser_profileImage(), imgUserPic, userProgress);
+                LorleRiaApp.getInstance().loadImage(AppApi.ORIGINAL_IMAGE_URL + result.getUser_coverImage(), imgCover, coverProgress);
                 txtUserName.setText(result.getUser_fullname());
                 txtCountry.setText(result.getUserProfile_country());
                 txtEmail.setText(result.getUser_email());

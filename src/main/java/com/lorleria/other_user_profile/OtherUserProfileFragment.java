@@ -26,6 +26,7 @@ import com.lorleria.dragger.module.AppModule;
 import com.lorleria.karma_users.KarmaUsersFragment;
 import com.lorleria.manager.audio.AudioManager;
 import com.lorleria.other_user_profile.adapter.OtherUserFeedsAdapter;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.CommonResponse;
 import com.lorleria.server.GetOtherUserProfileResponse;
 import com.lorleria.server.UpdateFavStatusParams;
@@ -142,8 +143,8 @@ public class OtherUserProfileFragment extends BaseFragment implements OtherUserF
             if (resultBean != null) {
                 txtUserUniqueName.setText(String.valueOf(resultBean.getUser_unique_name()));
                 imgVerified.setVisibility(resultBean.getIs_purchase() == 1 ? View.VISIBLE : View.GONE);
-                LorleRiaApp.getInstance().loadCircularImage("https://app.example/uploads/medium/" + resultBean.getUser_profileImage(), imgUserPic, userProgress);
-                LorleRiaApp.getInstance().loadImage("https://app.example/uploads/medium/" + resultBean.getUser_coverImage(), imgCover, coverProgress);
+                LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + resultBean.getUser_profileImage(), imgUserPic, userProgress);
+                LorleRiaApp.getInstance().loadImage(AppApi.MEDIUM_IMAGE_URL + resultBean.getUser_coverImage(), imgCover, coverProgress);
                 btnFollow.setText(getString(resultBean.getIs_following() == 1 ? R.string.following : R.string.follow));
                 //Add follow/unfollow button back depending on the status of the user
                 btnFollow.setBackgroundResource(resultBean.getIs_following() == 1 ? R.drawable.unfollow_button_back : R.drawable.follow_button_back);

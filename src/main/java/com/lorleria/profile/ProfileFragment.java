@@ -40,6 +40,7 @@ import com.lorleria.manager.audio.AudioManager;
 import com.lorleria.manager.profile.ProfileManager;
 import com.lorleria.other_user_profile.OtherUserProfileFragment;
 import com.lorleria.profile.adapter.FeedsAdapter;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.CREDENTIAL;
 import com.lorleria.server.CommonResponse;
 import com.lorleria.server.GetProfileResponse;
@@ -204,8 +205,8 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
         if (credential != null) {
             CREDENTIAL.ResultBean resultBean = credential.getResult();
             if (resultBean != null) {
-                LorleRiaApp.getInstance().loadCircularImage("https://app.example/uploads/medium/" + resultBean.getUser_profileImage(), imgUserPic, userProgress);
-                LorleRiaApp.getInstance().loadImage("https://app.example/uploads/original/" + resultBean.getUser_coverImage(), imgCover, coverProgress);
+                LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + resultBean.getUser_profileImage(), imgUserPic, userProgress);
+                LorleRiaApp.getInstance().loadImage(AppApi.ORIGINAL_IMAGE_URL + resultBean.getUser_coverImage(), imgCover, coverProgress);
 
                 txtName.setText(resultBean.getUser_fullname());
                 txtAddress.setText(resultBean.getUserProfile_country());

@@ -169,7 +169,7 @@ public class GetCategoriesListResponse implements Parcelable{
          * bare name, so passing this result back into the setter would add the prefix twice.
          */
         public String getCategory_icon() {
-            return "https://app-server.example/uploads/medium/"+category_icon;
+            return AppApi.MEDIUM_IMAGE_URL+category_icon;
         }
 
         public void setCategory_icon(String category_icon) {
@@ -292,7 +292,7 @@ public class GetCategoriesListResponse implements Parcelable{
             public String getSub_category_icon() {
                 // Same pattern as the category icon, but this uses the original folder rather than
                 // medium. A null name likewise yields a URL ending in "null".
-                return "https://app-server.example/uploads/original/"+sub_category_icon;
+                return AppApi.ORIGINAL_IMAGE_URL+sub_category_icon;
             }
 
             public void setSub_category_icon(String sub_category_icon) {

@@ -182,7 +182,7 @@ public class AudioPlayerFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://audio-share.example/admin/audio/" + talk.id));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(backend().rootUrl() + "admin/audio/" + talk.id));
     }
 
     private static Backend.User user(String name) {

@@ -1,5 +1,6 @@
 package com.lorleria.categories;
 
+import static com.lorleria.TestSupport.backend;
 import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
 import static com.lorleria.TestSupport.newLoggedInUser;
@@ -38,6 +39,7 @@ public class CategoriesFragmentTest {
 
         View fitness = row(list, 1);
         assertEquals("Fitness", ((TextView) fitness.findViewById(R.id.txt_cat)).getText().toString());
+        waitFor("the icon from the server", () -> backend().served().contains("/uploads/medium/cat_fitness.png"));
         ExpandableLayout expandable = fitness.findViewById(R.id.expandableLayout);
         assertFalse(expandable.isExpanded());
         click(fitness);

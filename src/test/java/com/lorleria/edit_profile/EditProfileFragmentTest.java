@@ -175,5 +175,10 @@ public class EditProfileFragmentTest {
         waitFor("cover on the server", () -> me.coverImage.startsWith("photo_"));
         assertTrue(Files.isRegularFile(backend().uploadDir().resolve("images").resolve(me.coverImage)));
         waitFor("cover stored", () -> me.coverImage.equals(stored().getUser_coverImage()));
+
+        main.onBackPressed();
+        shown(main, ProfileFragment.class);
+        waitFor("the header's pictures from the server", () -> backend().served().containsAll(
+                List.of("/uploads/medium/" + me.profileImage, "/uploads/original/" + me.coverImage)));
     }
 }

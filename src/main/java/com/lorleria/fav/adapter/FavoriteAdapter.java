@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetFavouriteListResponse;
 import com.lorleria.server.GetTalksList;
 
@@ -34,7 +35,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Image names from the response are appended with no separator, so this prefix must keep its
      * trailing slash. It is used for both the owner's and the givers' pictures.
      */
-    private static final String BASE_USER_URL = "https://voiceclips.example/uploads/medium/";
+    private static final String BASE_USER_URL = AppApi.MEDIUM_IMAGE_URL;
 
     private Context context;
 

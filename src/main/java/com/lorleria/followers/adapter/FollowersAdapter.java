@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetFollowersListResponse;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         GetFollowersListResponse.ResultBean bean = beans.get(position);
         if (holder instanceof ItemViewHolder) {
             // The image file name is appended to a fixed upload path.
-            LorleRiaApp.getInstance().loadCircularImage("https://app-host.example/uploads/original/" + bean.getUser_profileImage(), ((ItemViewHolder) holder).imgUserPic, ((ItemViewHolder) holder).userProgress);
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.ORIGINAL_IMAGE_URL + bean.getUser_profileImage(), ((ItemViewHolder) holder).imgUserPic, ((ItemViewHolder) holder).userProgress);
             ((ItemViewHolder) holder).txtUserName.setText(bean.getUser_fullname());
             ((ItemViewHolder) holder).txtUserCountry.setText(bean.getUserProfile_country());
             ((ItemViewHolder) holder).txtKarma.setText(String.valueOf(bean.getKarma()));

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetKarmaUserListResponse;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class KarmaUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       // The image URL is the fixed CDN prefix plus the bean's file name. userProgress is handed
       // over with the image view.
       LorleRiaApp.getInstance()
-          .loadCircularImage(("https://cdn.example/uploads/medium/" + bean.getUser_profileImage()),
+          .loadCircularImage((AppApi.MEDIUM_IMAGE_URL + bean.getUser_profileImage()),
               ((ItemViewHolder) holder).imgUserPic, ((ItemViewHolder) holder).userProgress);
 
       ((ItemViewHolder) holder).txtUserName.setText(bean.getUser_fullname());

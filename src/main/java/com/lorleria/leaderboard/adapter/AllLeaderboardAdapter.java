@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
 import com.lorleria.leaderboard.callbacks.OnViewClickedListener;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetLeaderBoardsListResponse;
 import com.lorleria.utils.AspectImageView;
 
@@ -73,8 +74,8 @@ public class AllLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final GetLeaderBoardsListResponse.AllBean bean = beans.get(position);
 
         if (holder instanceof HeaderViewHolder) {
-            LorleRiaApp.getInstance().loadCircularImage("https://media-host.example/uploads/medium/" + bean.getUser_profileImage(), ((HeaderViewHolder) holder).imgUserPic, ((HeaderViewHolder) holder).userProgress);
-            LorleRiaApp.getInstance().loadImageWithoutProgressFromServer("https://media-host.example/uploads/medium/" + bean.getUser_coverImage(), ((HeaderViewHolder) holder).imgCover);
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getUser_profileImage(), ((HeaderViewHolder) holder).imgUserPic, ((HeaderViewHolder) holder).userProgress);
+            LorleRiaApp.getInstance().loadImageWithoutProgressFromServer(AppApi.MEDIUM_IMAGE_URL + bean.getUser_coverImage(), ((HeaderViewHolder) holder).imgCover);
 
             ((HeaderViewHolder) holder).txtName.setText(bean.getUser_fullname());
             ((HeaderViewHolder) holder).txtAddress.setText(bean.getUserProfile_country());
@@ -127,7 +128,7 @@ public class AllLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
 
         } else if (holder instanceof ItemViewHolder) {
-            LorleRiaApp.getInstance().loadCircularImage("https://media-host.example/uploads/medium/" + bean.getUser_profileImage(), ((ItemViewHolder) holder).imgUserPic, ((ItemViewHolder) holder).userProgress);
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getUser_profileImage(), ((ItemViewHolder) holder).imgUserPic, ((ItemViewHolder) holder).userProgress);
 
             ((ItemViewHolder) holder).txtUserName.setText(bean.getUser_fullname());
             ((ItemViewHolder) holder).txtUserCountry.setText(bean.getUserProfile_country());

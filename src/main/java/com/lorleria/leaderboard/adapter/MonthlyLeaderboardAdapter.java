@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
 import com.lorleria.leaderboard.callbacks.OnViewClickedListener;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetLeaderBoardsListResponse;
 import com.lorleria.utils.AspectImageView;
 
@@ -93,10 +94,10 @@ public class MonthlyLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView
                 ((HeaderViewHolder) holder).imgVerified.setVisibility(View.GONE);
             }
 
-            LorleRiaApp.getInstance().loadCircularImage("https://media-host.example/uploads/medium/" + monthlyBean.getUser_profileImage(),
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + monthlyBean.getUser_profileImage(),
                     ((HeaderViewHolder) holder).imgUserPic, ((HeaderViewHolder) holder).userProgress);
 
-            LorleRiaApp.getInstance().loadImageWithoutProgressFromServer("https://media-host.example/uploads/medium/" + monthlyBean.getUser_coverImage(),
+            LorleRiaApp.getInstance().loadImageWithoutProgressFromServer(AppApi.MEDIUM_IMAGE_URL + monthlyBean.getUser_coverImage(),
                     ((HeaderViewHolder) holder).imgCover);
 
             // The logged-in user's own entry hides the follow button. Both branches set visibility
@@ -161,7 +162,7 @@ public class MonthlyLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView
             ((ItemViewHolder) holder).txtKarma.setText(String.valueOf(monthlyBean.getTotal_karma()));
             ((ItemViewHolder) holder).txtUserUniqueName.setText(monthlyBean.getUser_unique_name());
 
-            LorleRiaApp.getInstance().loadCircularImage("https://media-host.example/uploads/medium/" + monthlyBean.getUser_profileImage(),
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + monthlyBean.getUser_profileImage(),
                     ((ItemViewHolder) holder).imgUserPic, ((ItemViewHolder) holder).userProgress);
 
             if (monthlyBean.getIs_purchase() == 1) {

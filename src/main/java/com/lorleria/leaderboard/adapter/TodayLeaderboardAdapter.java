@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
 import com.lorleria.leaderboard.callbacks.OnViewClickedListener;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetLeaderBoardsListResponse;
 import com.lorleria.utils.AspectImageView;
 
@@ -68,13 +69,13 @@ public class TodayLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The header and the rows index the same list, so no offset is applied here.
         final GetLeaderBoardsListResponse.TodayBean bean = beans.get(position);
         if (holder instanceof HeaderViewHolder) {
-            LorleRiaApp.getInstance().loadCircularImage("https://media.example/uploads/medium/"
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL
                     + bean.getUser_profileImage(), ((HeaderViewHolder) holder).imgUserPic, ((HeaderViewHolder) holder).userProgress);
             ((HeaderViewHolder) holder).txtName.setText(bean.getUser_fullname());
             ((HeaderViewHolder) holder).txtAddress.setText(bean.getUserProfile_country());
             ((HeaderViewHolder) holder).txtKarma.setText(String.valueOf(bean.getTotal_karma()));
             ((HeaderViewHolder) holder).txtUserUniqueName.setText(bean.getUser_unique_name());
-            LorleRiaApp.getInstance().loadImageWithoutProgressFromServer("https://media.example/uploads/medium/"
+            LorleRiaApp.getInstance().loadImageWithoutProgressFromServer(AppApi.MEDIUM_IMAGE_URL
                     + bean.getUser_coverImage(), ((HeaderViewHolder) holder).imgCover);
             ((HeaderViewHolder) holder).imgVerified.setVisibility(bean.getIs_purchase() == 1 ? View.VISIBLE : View.GONE);
             ((HeaderViewHolder) holder).btnFollow.setVisibility(bean.getUser_id() == LorleRiaApp.getInstance().getLoggedUserID() ? View.GONE : View.VISIBLE);
@@ -122,7 +123,7 @@ public class TodayLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (holder instanceof ItemViewHolder) {
             // The rank in txtCount is adapter position + 1, counting the header as 1, so the first
             // row (position 1) reads "2".
-            LorleRiaApp.getInstance().loadCircularImage("https://media.example/uploads/medium/"
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL
                     + bean.getUser_profileImage(), ((ItemViewHolder) holder).imgUserPic, ((ItemViewHolder) holder).userProgress);
             ((ItemViewHolder) holder).txtUserName.setText(bean.getUser_fullname());
             ((ItemViewHolder) holder).txtUserCountry.setText(bean.getUserProfile_country());

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
 import com.lorleria.leaderboard.callbacks.OnViewClickedListener;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetLeaderBoardsListResponse;
 import com.lorleria.utils.AspectImageView;
 
@@ -78,7 +79,7 @@ public class WeeklyLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof HeaderViewHolder) {
 
             // The server returns a bare image name that is appended to the media base path.
-            String imageUrl = "https://media.example/uploads/medium/" + bean.getUser_profileImage();
+            String imageUrl = AppApi.MEDIUM_IMAGE_URL + bean.getUser_profileImage();
             LorleRiaApp.getInstance().loadCircularImage(imageUrl, ((HeaderViewHolder) holder).imgUserPic, ((HeaderViewHolder) holder).userProgress);
 
             ((HeaderViewHolder) holder).txtName.setText(bean.getUser_fullname());
@@ -93,7 +94,7 @@ public class WeeklyLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
             else
                 ((HeaderViewHolder) holder).imgVerified.setVisibility(View.GONE);
 
-            LorleRiaApp.getInstance().loadImageWithoutProgressFromServer("https://media.example/uploads/medium/" + bean.getUser_coverImage(), ((HeaderViewHolder) holder).imgCover);
+            LorleRiaApp.getInstance().loadImageWithoutProgressFromServer(AppApi.MEDIUM_IMAGE_URL + bean.getUser_coverImage(), ((HeaderViewHolder) holder).imgCover);
 
             // The logged-in user gets no follow button on their own card.
             if (bean.getUser_id() == LorleRiaApp.getInstance().getLoggedUserID())
@@ -145,7 +146,7 @@ public class WeeklyLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
             });
 
         } else if (holder instanceof ItemViewHolder) {
-            String imageUrl = "https://media.example/uploads/medium/" + bean.getUser_profileImage();
+            String imageUrl = AppApi.MEDIUM_IMAGE_URL + bean.getUser_profileImage();
             LorleRiaApp.getInstance().loadCircularImage(imageUrl, ((ItemViewHolder) holder).imgUserPic, ((ItemViewHolder) holder).userProgress);
 
             ((ItemViewHolder) holder).txtUserName.setText(bean.getUser_fullname());

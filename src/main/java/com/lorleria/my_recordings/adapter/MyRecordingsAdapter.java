@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetMyTalksResponse;
 import com.lorleria.server.GetTalksList;
 
@@ -52,7 +53,7 @@ public class MyRecordingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final GetMyTalksResponse.ResultBean bean = beans.get(position);
         if (holder instanceof ItemViewHolder) {
             // Every row shows the logged-in user's own picture, not a value from the bean.
-            LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + LorleRiaApp.getInstance().getUserProfilePic(), ((ItemViewHolder) holder).imgUserPic, ((ItemViewHolder) holder).userProgress);
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + LorleRiaApp.getInstance().getUserProfilePic(), ((ItemViewHolder) holder).imgUserPic, ((ItemViewHolder) holder).userProgress);
             ((ItemViewHolder) holder).txtCat.setText(bean.getCategory_name());
             ((ItemViewHolder) holder).txtSubCat.setText(bean.getSub_category_name());
             ((ItemViewHolder) holder).txtAudioTitle.setText(bean.getMusic_title());
@@ -74,41 +75,41 @@ public class MyRecordingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((ItemViewHolder) holder).rlKarmaUserFour.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).rlKarmaUserThree.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).rlKarmaUserTwo.setVisibility(View.GONE);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
                 } else if (bean.getKarma_users().size() == 2) {
                     ((ItemViewHolder) holder).rlKarmaUserMore.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).rlKarmaUserFive.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).rlKarmaUserFour.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).rlKarmaUserThree.setVisibility(View.GONE);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(1).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserTwo, ((ItemViewHolder) holder).progressKarmaUserTwo);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(1).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserTwo, ((ItemViewHolder) holder).progressKarmaUserTwo);
                 } else if (bean.getKarma_users().size() == 3) {
                     ((ItemViewHolder) holder).rlKarmaUserMore.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).rlKarmaUserFive.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).rlKarmaUserFour.setVisibility(View.GONE);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(1).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserTwo, ((ItemViewHolder) holder).progressKarmaUserTwo);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(2).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserThree, ((ItemViewHolder) holder).progressKarmaUserThree);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(1).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserTwo, ((ItemViewHolder) holder).progressKarmaUserTwo);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(2).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserThree, ((ItemViewHolder) holder).progressKarmaUserThree);
                 } else if (bean.getKarma_users().size() == 4) {
                     ((ItemViewHolder) holder).rlKarmaUserMore.setVisibility(View.GONE);
                     ((ItemViewHolder) holder).rlKarmaUserFive.setVisibility(View.GONE);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(1).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserTwo, ((ItemViewHolder) holder).progressKarmaUserTwo);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(2).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserThree, ((ItemViewHolder) holder).progressKarmaUserThree);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(3).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserFour, ((ItemViewHolder) holder).progressKarmaUserFour);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(1).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserTwo, ((ItemViewHolder) holder).progressKarmaUserTwo);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(2).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserThree, ((ItemViewHolder) holder).progressKarmaUserThree);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(3).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserFour, ((ItemViewHolder) holder).progressKarmaUserFour);
                 } else if (bean.getKarma_users().size() == 5) {
                     ((ItemViewHolder) holder).rlKarmaUserMore.setVisibility(View.GONE);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(1).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserTwo, ((ItemViewHolder) holder).progressKarmaUserTwo);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(2).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserThree, ((ItemViewHolder) holder).progressKarmaUserThree);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(3).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserFour, ((ItemViewHolder) holder).progressKarmaUserFour);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(4).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserFive, ((ItemViewHolder) holder).progressKarmaUserFive);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(1).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserTwo, ((ItemViewHolder) holder).progressKarmaUserTwo);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(2).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserThree, ((ItemViewHolder) holder).progressKarmaUserThree);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(3).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserFour, ((ItemViewHolder) holder).progressKarmaUserFour);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(4).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserFive, ((ItemViewHolder) holder).progressKarmaUserFive);
                 } else if (bean.getKarma_users().size() > 5) {
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(1).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserTwo, ((ItemViewHolder) holder).progressKarmaUserTwo);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(2).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserThree, ((ItemViewHolder) holder).progressKarmaUserThree);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(3).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserFour, ((ItemViewHolder) holder).progressKarmaUserFour);
-                    LorleRiaApp.getInstance().loadCircularImage("https://cdn.example/uploads/medium/" + bean.getKarma_users().get(4).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserFive, ((ItemViewHolder) holder).progressKarmaUserFive);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(0).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserOne, ((ItemViewHolder) holder).progressKarmaUserOne);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(1).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserTwo, ((ItemViewHolder) holder).progressKarmaUserTwo);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(2).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserThree, ((ItemViewHolder) holder).progressKarmaUserThree);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(3).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserFour, ((ItemViewHolder) holder).progressKarmaUserFour);
+                    LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getKarma_users().get(4).getUser_profileImage(), ((ItemViewHolder) holder).imgKarmaUserFive, ((ItemViewHolder) holder).progressKarmaUserFive);
                     ((ItemViewHolder) holder).txtMoreUsers.setText((bean.getKarma_users().size() - 5) + "+");
                 }
             } else {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetOtherUserProfileResponse;
 import com.lorleria.server.GetTalksList;
 
@@ -34,7 +35,7 @@ public class OtherUserFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Profile image names are appended to this prefix with no separator, so they must be bare
      * names: "a.jpg" becomes the prefix followed by "a.jpg".
      */
-    private static final String BASE_URL_MEDIUM = "https://media.example/uploads/medium/";
+    private static final String BASE_URL_MEDIUM = AppApi.MEDIUM_IMAGE_URL;
 
     private Context context;
     private final boolean tabletSize;

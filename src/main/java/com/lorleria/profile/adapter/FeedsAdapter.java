@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetProfileResponse;
 import com.lorleria.server.GetTalksList;
 
@@ -33,7 +34,7 @@ public class FeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private static final int VIEW_ITEM = 1;
     private static final int VIEW_LOADING = 2;
-    private static final String PROFILE_IMAGE_URL = "https://media.example/uploads/medium/";
+    private static final String PROFILE_IMAGE_URL = AppApi.MEDIUM_IMAGE_URL;
     private Context context;
     /**
      * Accessed by position by every notify call. A null entry is a loading row.

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lorleria.R;
 import com.lorleria.app.LorleRiaApp;
+import com.lorleria.server.AppApi;
 import com.lorleria.server.GetProfileResponse;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class KarmaGiversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The image name is appended to a fixed media path, so a null name becomes the text
             // "null" in the address.
-            LorleRiaApp.getInstance().loadCircularImage("https://media.example/uploads/medium/" + resultBean.getUser_profileImage(), ((ItemViewHolder) viewHolder).imgKarmaUserOne, null);
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + resultBean.getUser_profileImage(), ((ItemViewHolder) viewHolder).imgKarmaUserOne, null);
             ((ItemViewHolder) viewHolder).rlKarmaUserOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
