@@ -101,8 +101,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // FLAG_ONE_SHOT lets the notification's tap fire this intent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */,
+        /*
+         * for auto generate Notification ID
+         * */
+        int notificationId = NotificationID.getID();
+        // The notification id is the request code, so each notification keeps its own intent and
+        // extras; FLAG_ONE_SHOT lets its tap fire that intent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
@@ -116,11 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent);
 
-
-        /*
-         * for auto generate Notification ID
-         * */
-        mNotificationManager.notify(NotificationID.getID(), notificationBuilder.build());
+        mNotificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**

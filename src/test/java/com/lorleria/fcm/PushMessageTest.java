@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 33: push messages become notifications whose tap routes through Splash into Main; the push token goes to the server at login. */
@@ -91,5 +92,40 @@ public class PushMessageTest {
 
         controller.newIntent(new Intent().putExtra("type", "music").putExtra("notification_id", String.valueOf(talkId)));
         assertEquals(String.valueOf(talkId), shown(main, AudioPlayerFragment.class).getArguments().getString("notification_id"));
+    }
+
+    /** Two notifications waiting in the shade: each tap, in either order, opens its own message's screen. */
+    @Test
+    public void twoPendingNotificationsEachOpenTheirOwnScreen() throws Exception {
+        String email = email();
+        backend().addUser(email, "secret1", "Push User");
+        logIn(email, "secret1");
+        String talkId = String.valueOf(backend().addTalk(backend().user(email).id, 1, 1, "talk.mp3", "00:10", "Morning").id);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (boolean newerFirst : new boolean[]{true, false}) {
+            manager.cancelAll();
+            service.onMessageReceived(message("Top ten", "You are on the board", "leaderboard", "0"));
+            service.onMessageReceived(message("New talk", "Listen", "music", talkId));
+            List<Notification> posted = shadowOf(manager).getAllNotifications();
+            Notification board = posted.stream().filter(n -> "Top ten".equals(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())).findFirst().get();
+            Notification talk = posted.stream().filter(n -> n != board).findFirst().get();
+            for (Notification tapped : newerFirst ? List.of(talk, board) : List.of(board, talk)) {
+                MainActivity main = tap(tapped);
+                if (tapped == board) {
+                    shown(main, LeaderBoardFragment.class);
+                } else {
+                    assertEquals(talkId, shown(main, AudioPlayerFragment.class).getArguments().getString("notification_id"));
+                }
+            }
+        }
+    }
+
+    /** A tap on the notification: its intent fired (after what the open screens started), through Splash into Main. */
+    private static MainActivity tap(Notification notification) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        notification.contentIntent.send();
+        Intent fired = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return openMain(nextStarted(Robolectric.buildActivity(SplashActivity.class, fired).setup().get()));
     }
 }
