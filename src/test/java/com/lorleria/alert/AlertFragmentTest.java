@@ -48,29 +48,38 @@ public class AlertFragmentTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txt_title)).getText().toString();
     }
 
+    /** Scrolls to the end, then lets the pages come until the list holds that many rows. */
+    private static void scrollToEnd(RecyclerView list, int rows) {
+        list.scrollBy(0, 100000);
+        waitFor(rows + " rows", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return list.getAdapter().getItemCount() == rows;
+        });
+    }
+
     @Test
     public void pagedByScrollingAndRefreshedByPulling() throws Exception {
         String email = email();
         MainActivity main = newLoggedInUser(email);
         Backend.User me = backend().user(email), from = backend().addUser(email(), "secret1", "Sender");
-        for (int i = 0; i < 12; i++) backend().alert(me, from, "following", from.id, "Alert " + i, "m", "");
+        for (int i = 0; i < 14; i++) backend().alert(me, from, "following", from.id, "Alert " + i, "m", "");
         RecyclerView list = open(main);
         assertEquals(10, list.getAdapter().getItemCount());
 
+        scrollToEnd(list, 14);
+        assertEquals("Alert 3", title(list, 10));
+        assertEquals("Alert 0", title(list, 13));
         list.scrollBy(0, 100000);
-        waitFor("the second page", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return list.getAdapter().getItemCount() == 12;
-        });
-        assertEquals("Alert 1", title(list, 10));
-        assertEquals("Alert 0", title(list, 11));
+        waitFor("the third page asked", () -> list.getAdapter().getItemCount() == 15);
+        scrollToEnd(list, 14);
 
-        backend().alert(me, from, "following", from.id, "Alert 12", "m", "");
+        backend().alert(me, from, "following", from.id, "Alert 14", "m", "");
         title(list, 0);
         pullDown(shown(main, AlertFragment.class).getView().findViewById(R.id.swipe));
         waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10
-                && list.findViewHolderForAdapterPosition(0) != null && "Alert 12".equals(title(list, 0)));
-        assertEquals(13, backend().alertsOf(me.id).size());
+                && list.findViewHolderForAdapterPosition(0) != null && "Alert 14".equals(title(list, 0)));
+        scrollToEnd(list, 15);
+        assertEquals("Alert 0", title(list, 14));
     }
 
     @Test
