@@ -126,6 +126,7 @@ public class AdDialog extends Dialog {
                                 txtTimer.setVisibility(View.GONE);
                                 progressBar.setVisibility(View.GONE);
                                 imgClose.setVisibility(View.VISIBLE);
+                                findViewById(R.id.txt_close).setVisibility(View.VISIBLE);
                                 ObjectAnimator fadeCross = ObjectAnimator.ofFloat(imgClose, View.ALPHA, 0f, 1f);
                                 fadeCross.setDuration(500);
                                 fadeCross.start();

@@ -76,6 +76,7 @@ public class AdPremiumTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(button.isEnabled());
         assertEquals(View.VISIBLE, ad.findViewById(R.id.img_close).getVisibility());
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.txt_close).getVisibility());
         click(button);
         assertFalse(ad.isShowing());
     }
