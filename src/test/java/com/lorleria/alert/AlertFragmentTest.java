@@ -80,6 +80,7 @@ public class AlertFragmentTest {
                 && list.findViewHolderForAdapterPosition(0) != null && "Alert 14".equals(title(list, 0)));
         scrollToEnd(list, 15);
         assertEquals("Alert 0", title(list, 14));
+        assertEquals(15, backend().alertsOf(me.id).size());
     }
 
     @Test
