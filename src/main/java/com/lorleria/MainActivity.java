@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
         fileManager = component.provideFileManager();
         manager = component.provideCommonManager();
 
-        // Registered here in onCreate and unregistered in onStop.
+        // Registered here in onCreate and unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(audioDownloadStatusReceiver,
                 new IntentFilter("download_status"));
         // Must run after ButterKnife.bind, because it uses bnve, fab and imgIcon.
@@ -213,9 +213,12 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
     /**
      * Adds the first ProfileFragment, then routes the launch intent through onNewIntent. A
      * notification that starts the activity is therefore handled the same way as one that arrives
-     * later.
+     * later. An activity recreated from saved state already holds its restored screens, so it does
+     * neither again.
      */
     private void addFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) != null)
+            return;
         try {
             FragmentTransaction fragmentTransaction =
                     getSupportFragmentManager().beginTransaction();
@@ -297,7 +300,9 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                 @Override
                 public void run() {
                     List<String> adList = LorleRiaApp.getInstance().getAdList();
-                    if (adList != null && adList.size() > 0) {
+                    // Skipped when the activity finished or was destroyed during the delay: a dialog
+                    // needs a live window.
+                    if (adList != null && adList.size() > 0 && !isFinishing() && !isDestroyed()) {
                         AdDialog mAlert = new AdDialog(MainActivity.this, R.style.DialogThemeAds);
                         mAlert.setOkListener(new View.OnClickListener() {
                             @Override
@@ -415,9 +420,12 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 
     /**
      * Routes a notification by its "type" extra. Every case except "karma" also calls showAd.
+     * super runs first: it tells the fragments that state is no longer saved, so an intent that
+     * arrives while the activity is stopped can still change the screen.
      */
     @Override
     protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         if (intent != null) {
             String notificationId = intent.getStringExtra("notification_id");
             String type = intent.getStringExtra("type");
@@ -465,15 +473,16 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
         } else {
             showAd();
         }
-        super.onNewIntent(intent);
     }
 
     /**
-     * Releases the auto-managed Google client and drops the download receiver.
+     * Releases the auto-managed Google client and drops the download receiver, both set up once in
+     * onCreate. Auto-management itself connects and disconnects the client as the activity starts
+     * and stops.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         mGoogleApiClient.stopAutoManage(this);
         mGoogleApiClient.disconnect();
         if (audioDownloadStatusReceiver != null)

@@ -1,7 +1,9 @@
 package com.lorleria;
 
+import static com.lorleria.TestSupport.backend;
 import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
+import static com.lorleria.TestSupport.logIn;
 import static com.lorleria.TestSupport.newLoggedInUser;
 import static com.lorleria.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
@@ -18,16 +20,19 @@ import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.lorleria.categories.CategoriesFragment;
 import com.lorleria.dialogs.SortDialog;
 import com.lorleria.fav.FavoriteFragment;
+import com.lorleria.followers.FollowersFragment;
 import com.lorleria.leaderboard.LeaderBoardFragment;
 import com.lorleria.my_recordings.MyRecordingsFragment;
 import com.lorleria.profile.ProfileFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the main shell's tabs, fab, sort icon, back and title. */
+/** Job 11: the main shell's tabs, fab, sort icon, back and title, also after the activity is recreated. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -63,6 +68,23 @@ public class MainActivityTest {
         shown(main, MyRecordingsFragment.class);
         click(tabs.getBottomNavigationItemView(0));
         shown(main, ProfileFragment.class);
+    }
+
+    /** Main recreated (a rotation) keeps the screen it showed and does not route its push again. */
+    @Test
+    public void recreatedMainKeepsItsScreensAndDoesNotReplayItsPush() {
+        String email = email();
+        backend().addUser(email, "secret1", "Rory Rotate");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                logIn(email, "secret1").putExtra("type", "following")).setup().visible();
+        shown(controller.get(), FollowersFragment.class);
+        controller.recreate();
+        MainActivity again = controller.get();
+        shown(again, FollowersFragment.class);
+        assertEquals(1, again.getSupportFragmentManager().getBackStackEntryCount());
+        again.onBackPressed();
+        shown(again, ProfileFragment.class);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
     }
 
     private static Fragment current(MainActivity main) {

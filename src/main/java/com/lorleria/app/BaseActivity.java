@@ -30,8 +30,9 @@ public class BaseActivity extends AppCompatActivity implements BaseCallbacks {
 
     @Override
     public void showProgress() {
-        // Each call creates a new dialog and keeps only the latest. Pair every call with
-        // hideProgress.
+        // Each call creates a new dialog and keeps only the latest, so a dialog still showing is
+        // closed first. Pair every call with hideProgress.
+        hideProgress();
         mLoadingDialog = new LoadingDialog(this);
         mLoadingDialog.show();
     }

@@ -23,7 +23,9 @@ public class BaseFragment extends Fragment implements BaseCallbacks {
     @Override
     public void showProgress() {
         // getActivity() is null when the fragment is detached, so call this only while the
-        // fragment is attached.
+        // fragment is attached. A dialog still showing from an overlapping load is closed first,
+        // so only the one held here can be left on screen.
+        hideProgress();
         mLoadingDialog = new LoadingDialog(getActivity());
         mLoadingDialog.show();
     }

@@ -33,6 +33,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.lorleria.BuildConfig;
 import com.lorleria.R;
 import com.lorleria.server.AppApi;
 import com.lorleria.server.CREDENTIAL;
@@ -51,6 +52,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -161,7 +163,8 @@ public class LorleRiaApp extends MultiDexApplication {
     public synchronized AppApi getApi() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers (the auth token among them) and bodies are logged only in a debug build.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
@@ -219,7 +222,8 @@ public class LorleRiaApp extends MultiDexApplication {
     public synchronized AppApi getUploadAPI() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers (the auth token among them) and bodies are logged only in a debug build.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
@@ -741,7 +745,7 @@ public class LorleRiaApp extends MultiDexApplication {
         }).into(mImageView);
     }
 
-    public void loadBlurImageFromStorage(int value, ImageView mImageView){
+    public void loadBlurImageFromStorage(String value, ImageView mImageView){
         Glide.with(this).load("file:///" + value).apply(
                 RequestOptions.bitmapTransform(
                         new BlurTransformation(22, 5))).listener(new RequestListener<Drawable>() {
@@ -911,7 +915,9 @@ public class LorleRiaApp extends MultiDexApplication {
      * 1001 gives "1.0k".
      */
     public String convertIntoShort(double number) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        // The point as decimal separator whatever the device's locale, so Double.valueOf can read
+        // the formatted text back.
+        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         double finalNumber = Double.valueOf(decimalFormat.format(number)).doubleValue();
 
         // Because the test is strictly greater than 1, exactly 1000000 falls through to the

@@ -92,6 +92,12 @@ public class PushMessageTest {
 
         controller.newIntent(new Intent().putExtra("type", "music").putExtra("notification_id", String.valueOf(talkId)));
         assertEquals(String.valueOf(talkId), shown(main, AudioPlayerFragment.class).getArguments().getString("notification_id"));
+
+        // A tap after the user left the app (Main stopped, its state saved) still opens its screen.
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        controller.newIntent(new Intent().putExtra("type", "following"));
+        controller.restart().resume();
+        shown(main, FollowersFragment.class);
     }
 
     /** Two notifications waiting in the shade: each tap, in either order, opens its own message's screen. */

@@ -29,6 +29,14 @@ import com.lorleria.backend.Backend;
 import com.lorleria.dialogs.AlertViewDialog;
 import com.lorleria.dialogs.ForgotPasswordDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,9 +83,31 @@ public class LoginActivityTest {
         LoginActivity login = login(new Intent().putExtra("type", "karma").putExtra("notification_id", "9"));
         type(login, R.id.et_email, email);
         type(login, R.id.et_password, "secret1");
-        click(login.findViewById(R.id.btn_login));
+        Logger okHttp = Logger.getLogger(OkHttpClient.class.getName());
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
 
-        Intent main = openedMain(login, email, "USER");
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        okHttp.addHandler(handler);
+        Intent main;
+        try {
+            click(login.findViewById(R.id.btn_login));
+            main = openedMain(login, email, "USER");
+        } finally {
+            okHttp.removeHandler(handler);
+        }
+        assertTrue("a release build logs no request: " + logged, logged.stream().noneMatch(line -> line.contains("secret1")));
         assertEquals("karma", main.getStringExtra("type"));
         assertEquals("9", main.getStringExtra("notification_id"));
         assertTrue(LorleRiaApp.getInstance().isPremiumUser());
