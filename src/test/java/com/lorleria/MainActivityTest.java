@@ -4,6 +4,7 @@ import static com.lorleria.TestSupport.backend;
 import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
 import static com.lorleria.TestSupport.logIn;
+import static com.lorleria.TestSupport.mainController;
 import static com.lorleria.TestSupport.newLoggedInUser;
 import static com.lorleria.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +28,6 @@ import com.lorleria.profile.ProfileFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,8 +75,7 @@ public class MainActivityTest {
     public void recreatedMainKeepsItsScreensAndDoesNotReplayItsPush() {
         String email = email();
         backend().addUser(email, "secret1", "Rory Rotate");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                logIn(email, "secret1").putExtra("type", "following")).setup().visible();
+        ActivityController<MainActivity> controller = mainController(logIn(email, "secret1").putExtra("type", "following"));
         shown(controller.get(), FollowersFragment.class);
         controller.recreate();
         MainActivity again = controller.get();

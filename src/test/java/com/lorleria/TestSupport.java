@@ -20,6 +20,7 @@ import com.lorleria.backend.Backend;
 import com.lorleria.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -110,9 +111,22 @@ public final class TestSupport {
 
     /** Opens MainActivity (visible) with the intent the Login screen started, as the program does. */
     public static MainActivity openMain(Intent fromLogin) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, fromLogin).setup().visible().get();
+        MainActivity main = mainController(fromLogin).get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Main opened with the intent the Login screen started, under a controller that can stop and start it. */
+    public static ActivityController<MainActivity> mainController(Intent fromLogin) {
+        return Robolectric.buildActivity(MainActivity.class, fromLogin).setup().visible();
+    }
+
+    /** A tap on a view that opens a screen, then the user leaving the app and coming back while that screen's answer is on its way. */
+    public static void tapThenLeaveAndReturn(ActivityController<MainActivity> controller, View view) {
+        view.performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop();
+        controller.restart().resume();
     }
 
     /** The fragment shown in MainActivity's frame, once it is of the given type. */

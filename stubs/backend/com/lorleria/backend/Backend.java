@@ -810,9 +810,9 @@ public class Backend {
         return list;
     }
 
-    /** offset is what the app sends: 0 first, then its row count including the loading row (rows + 1). */
+    /** offset is what the app sends: 0 first, then the number of rows it already holds. */
     private static <T> List<T> page(List<T> list, String offset) {
-        int o = number(offset), skip = Math.min(o > 0 ? o - 1 : 0, list.size());
+        int o = number(offset), skip = Math.min(Math.max(o, 0), list.size());
         return list.subList(skip, Math.min(skip + PAGE, list.size()));
     }
 

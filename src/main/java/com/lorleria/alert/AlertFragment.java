@@ -111,9 +111,9 @@ public class AlertFragment extends BaseFragment implements AudioManager.GetAlert
                                 recyclerView.post(new Runnable() {
                                     public void run() {
                                         // This runs 200 ms after the placeholder post, so the
-                                        // count passed as the offset already includes the null
-                                        // row.
-                                        manager.getMoreAlerts(AlertFragment.this, adapter.getItemCount());
+                                        // count includes the null row, which is not an alert and
+                                        // is left out of the offset.
+                                        manager.getMoreAlerts(AlertFragment.this, adapter.getItemCount() - 1);
                                     }
                                 });
                             }
@@ -202,9 +202,13 @@ public class AlertFragment extends BaseFragment implements AudioManager.GetAlert
         imgError.setImageResource(R.drawable.ic_no_internet);
     }
 
+    /**
+     * Pending requests are cancelled with the view they write to. A stop alone (the app in the
+     * background) lets them finish, so the screen is filled when the user returns.
+     */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         manager.clearObservable();
     }
 

@@ -555,10 +555,19 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
             }
 
             // The list is rebuilt from the response, and position still comes from the arguments.
-            GetTalksList getTalksList1 = talksLists.get(position);
-            setViews(getTalksList1);
+            // A list without a talk at that position is shown the same way as no data.
+            if (position < talksLists.size()) {
+                GetTalksList getTalksList1 = talksLists.get(position);
+                setViews(getTalksList1);
 
-            viewAnimator.setDisplayedChild(1);
+                viewAnimator.setDisplayedChild(1);
+            } else {
+                viewAnimator.setDisplayedChild(2);
+
+                txtError.setText(getString(R.string.no_data));
+
+                imgError.setImageResource(R.drawable.ic_audio_wave);
+            }
         } else {
             viewAnimator.setDisplayedChild(2);
 
@@ -881,7 +890,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
         String audioTime = String.format(Locale.US, "%02d:%02d", minutes, seconds);
         txtEndTime.setText(audioTime);
 
-        ObjectAnimator.ofFloat(progressBar, View.ALPHA, 1f, 0f).setDuration(500);
+        ObjectAnimator.ofFloat(progressBar, View.ALPHA, 1f, 0f).setDuration(500).start();
 
         progressBar.setVisibility(View.GONE);
 
@@ -910,7 +919,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
         if (!ServiceHelper.isDownloadAudioServiceRunning(getActivity())) {
             progressBar.setVisibility(View.VISIBLE);
 
-            ObjectAnimator.ofFloat(progressBar, View.ALPHA, 0f, 1f).setDuration(500);
+            ObjectAnimator.ofFloat(progressBar, View.ALPHA, 0f, 1f).setDuration(500).start();
 
             ServiceHelper.startService(getActivity(), fileName, isMyRecording, false);
         } else {
@@ -946,12 +955,12 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
 
         if (getActivity() != null) {
-            // Registered on resume and unregistered in onStop. The receiver is still registered
-            // between onPause and onStop.
+            // Registered on start and unregistered in onStop, so a pause and resume without a stop
+            // (a permission dialog) does not register it twice.
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(audioDownloadStatusReceiver,
                     new IntentFilter("download_status"));
         }
@@ -1020,7 +1029,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
                     }
                 }
             } else {
-                ObjectAnimator.ofFloat(progressBar, View.ALPHA, 1f, 0f).setDuration(500);
+                ObjectAnimator.ofFloat(progressBar, View.ALPHA, 1f, 0f).setDuration(500).start();
 
                 progressBar.setVisibility(View.GONE);
             }

@@ -131,12 +131,12 @@ public class CategoriesFragment extends BaseFragment implements CategoriesAdapte
   }
 
   /**
-   * This runs on every stop. Categories are fetched again only from onActivityCreated or a swipe
-   * refresh, not on return.
+   * A pending fetch is cancelled with the view it writes to. A stop alone (the app in the
+   * background) lets it finish, so the list is filled when the user returns.
    */
   @Override
-  public void onStop() {
-    super.onStop();
+  public void onDestroyView() {
+    super.onDestroyView();
     manager.clearObservable();
   }
 }

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -296,7 +297,9 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
         // same second share a name.
         picturePath = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM) + "/photo_" + timeStamp + ".jpg");
-        Uri outputFileUri = Uri.fromFile(picturePath);
+        // The camera app gets a content URI from the app's FileProvider: a file URI handed to
+        // another app throws from Android 7 on.
+        Uri outputFileUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", picturePath);
         Intent pickIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         pickIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
         startActivityForResult(pickIntent, 4);
@@ -420,6 +423,7 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
                     commonManager.uploadImage(filePath, this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), getString(R.string.image_not_read), Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == 6) {
@@ -429,22 +433,26 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
                     String[] filePath = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getActivity().getContentResolver().query(selectedImage,
                             filePath, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePath[0]);
                     // This local shadows the picturePath field, so a gallery pick leaves the last
                     // camera file untouched.
-                    String picturePath = cursor.getString(columnIndex);
+                    String picturePath;
+                    // The cursor is closed once the path is read, also when reading it throws.
+                    try {
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(filePath[0]);
+                        picturePath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
                     if (type == TYPE_PROFILE) {
                         LorleRiaApp.getInstance().loadCircularImageFromStorage(picturePath, imgUserPic, userProgress);
                     } else {
                         LorleRiaApp.getInstance().loadImageFromStorage(picturePath, imgCover, coverProgress);
                     }
-                    // The path string has already been read, so the cursor can be closed before
-                    // the upload starts.
-                    cursor.close();
                     commonManager.uploadImage(picturePath, this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), getString(R.string.image_not_read), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -474,9 +482,10 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Clears only profileManager; commonManager is left as it is.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears only profileManager, with the view its answers write to; commonManager is left
+        // as it is.
         profileManager.clearObservable();
     }
 }

@@ -69,6 +69,11 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
      */
     private String sortType;
     private String categoryType;
+    /**
+     * The query applied in the sort dialog, which a refresh repeats. Null until applied and again
+     * after reset, when the default query is used.
+     */
+    private GetFavTalksListParams sortParams;
     private FavoriteAdapter adapter;
     private AudioManager manager;
     /**
@@ -116,7 +121,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
         params.setOrdering("newest");
         params.setIsCat(false);
         params.setCategory("");
-        manager.getFavouriteTalks(this, params);
+        manager.getFavouriteTalks(this, sortParams != null ? sortParams : params);
     }
 
     /*==========================================================
@@ -370,6 +375,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
                 // Same loading-indicator rule as getFavTalks.
                 if (!swipe.isRefreshing())
                     viewAnimator.setDisplayedChild(0);
+                sortParams = params;
                 manager.getFavouriteTalks(FavoriteFragment.this, params);
             }
 
@@ -382,6 +388,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
                 // reloads the default query.
                 sortType=null;
                 categoryType=null;
+                sortParams = null;
                 getFavTalks();
             }
         });
@@ -389,9 +396,10 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Runs on every stop, after the superclass call.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs when the view goes, after the superclass call. A stop alone (the app in the
+        // background) lets pending requests finish, so the list is filled when the user returns.
         manager.clearObservable();
     }
 }

@@ -125,10 +125,10 @@ public class FollowersFragment extends BaseFragment implements AudioManager.GetF
         }
     }
     @Override
-    public void onStop() {
-        super.onStop();
-        // Clears the manager's pending work on every stop. The list loads again only on activity
-        // creation or a swipe.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the manager's pending work with the view it writes to. A stop alone (the app in
+        // the background) lets it finish, so the list is filled when the user returns.
         manager.clearObservable();
     }
 

@@ -132,10 +132,10 @@ public class KarmaUsersFragment extends BaseFragment implements KarmaUsersAdapte
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Requests are cleared on stop. Loading starts again only from onActivityCreated or a
-        // swipe.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Requests are cleared with the view they write to. A stop alone (the app in the
+        // background) lets them finish, so the list is filled when the user returns.
         manager.clearObservable();
     }
 }

@@ -87,12 +87,14 @@ public class LeaderBoardFragment extends BaseFragment implements OnViewClickedLi
   private MonthlyLeaderboardAdapter monthlyLeaderboardAdapter;
 
   /**
-   * These hold the last follow request so the success callback can update that row. A second click
-   * before the first response overwrites them.
+   * These hold the last follow request so the success callback can update that row, in the list of
+   * the tab it was made on. A second click before the first response overwrites them.
    */
   private boolean isFollowing;
 
   private int position;
+
+  private int followTab;
 
   @Nullable
   @Override
@@ -223,6 +225,7 @@ public class LeaderBoardFragment extends BaseFragment implements OnViewClickedLi
   public void onFollowClicked(int userId, boolean isFollowing, int position) {
     this.isFollowing = isFollowing;
     this.position = position;
+    this.followTab = sgType.getCheckedRadioButtonId();
     UpdateFollowStatusParams params = new UpdateFollowStatusParams();
     params.setUserId(userId);
     // A true isFollowing is sent as 1 and false as 0.
@@ -234,14 +237,14 @@ public class LeaderBoardFragment extends BaseFragment implements OnViewClickedLi
   public void onFollowStatusUpdateSuccessful(CommonResponse response) {
     if (response.isSuccess()) {
       // The row is updated at the stored position in the adapter of the tab checked when the
-      // response arrives.
-      if (sgType.getCheckedRadioButtonId() == R.id.rb_all) {
+      // follow was clicked, which may differ from the tab checked when the response arrives.
+      if (followTab == R.id.rb_all) {
         allLeaderboardsAdapter.updateItem(position, isFollowing);
-      } else if (sgType.getCheckedRadioButtonId() == R.id.rb_today) {
+      } else if (followTab == R.id.rb_today) {
         todayLeaderboardsAdapter.updateItem(position, isFollowing);
-      } else if (sgType.getCheckedRadioButtonId() == R.id.rb_weekly) {
+      } else if (followTab == R.id.rb_weekly) {
         weeklyLeaderboardAdapter.updateItem(position, isFollowing);
-      } else if (sgType.getCheckedRadioButtonId() == R.id.rb_monthly) {
+      } else if (followTab == R.id.rb_monthly) {
         monthlyLeaderboardAdapter.updateItem(position, isFollowing);
       }
     } else {
@@ -257,10 +260,10 @@ public class LeaderBoardFragment extends BaseFragment implements OnViewClickedLi
   }
 
   @Override
-  public void onStop() {
-    super.onStop();
-    // Requests are cleared on stop. Loading starts again only from onActivityCreated, a swipe or a
-    // tab change.
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Requests are cleared with the view they write to. A stop alone (the app in the background)
+    // lets them finish, so the board is filled when the user returns.
     manager.clearObservable();
   }
 }

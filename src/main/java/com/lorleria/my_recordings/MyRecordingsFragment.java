@@ -63,6 +63,11 @@ public class MyRecordingsFragment extends BaseFragment implements MyRecordingsAd
     private int from, position, musicId, editTitlePosition;
     private String editedTitle;
     private String sortType, categoryType;
+    /**
+     * The query applied in the sort dialog, which a refresh repeats. Null until applied and again
+     * after reset, when the default query for the from value is used.
+     */
+    private GetMyTalksListParams sortParams;
 
     @Nullable
     @Override
@@ -108,7 +113,9 @@ public class MyRecordingsFragment extends BaseFragment implements MyRecordingsAd
             viewAnimator.setDisplayedChild(0);
         }
 
-        if (from == 1) {
+        if (sortParams != null) {
+            manager.getMyTalks(this, sortParams);
+        } else if (from == 1) {
             GetMyTalksListParams params = new GetMyTalksListParams();
             params.setSortingType("by_karma");
             params.setOrdering("highest");
@@ -350,6 +357,7 @@ public class MyRecordingsFragment extends BaseFragment implements MyRecordingsAd
                 if (!swipe.isRefreshing()) {
                     viewAnimator.setDisplayedChild(0);
                 }
+                sortParams = params;
                 manager.getMyTalks(MyRecordingsFragment.this, params);
             }
         });
@@ -359,6 +367,7 @@ public class MyRecordingsFragment extends BaseFragment implements MyRecordingsAd
                 mAlert.dismiss();
                 sortType = null;
                 categoryType = null;
+                sortParams = null;
                 getMyTalks();
             }
         });
@@ -366,10 +375,10 @@ public class MyRecordingsFragment extends BaseFragment implements MyRecordingsAd
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Drops results that arrive after the fragment stops, since their callbacks write to
-        // views. Only the latest request held by the manager is cancelled.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops results that arrive after the view is gone, since their callbacks write to views.
+        // A stop alone (the app in the background) lets them finish.
         manager.clearObservable();
     }
 }

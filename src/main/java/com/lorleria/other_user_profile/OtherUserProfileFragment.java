@@ -298,10 +298,10 @@ public class OtherUserProfileFragment extends BaseFragment implements OtherUserF
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Runs on every stop, so a reply arriving after the page leaves the screen is not
-        // delivered here.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply arriving after the page's view is gone is not delivered here. A stop alone (the
+        // app in the background) lets it finish, so the page is filled when the user returns.
         audioManager.clearObservable();
     }
 }

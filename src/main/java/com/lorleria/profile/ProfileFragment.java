@@ -181,12 +181,13 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
                     });
 
                     // This fires 200 ms later, after the posted placeholder insert. getItemCount()
-                    // then includes the null row, so with 10 loaded talks the value passed is 11.
+                    // then includes the null row, which is not a talk, so with 10 loaded talks the
+                    // offset passed is 10.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             recyclerView.post(new Runnable() {
                                 public void run() {
-                                    profileManger.getMusicList(ProfileFragment.this, adapter.getItemCount());
+                                    profileManger.getMusicList(ProfileFragment.this, adapter.getItemCount() - 1);
                                 }
                             });
                         }
@@ -459,7 +460,7 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
             }
         });
 
-        if (response.isSuccess() &&
+        if (response.isSuccess() && response.getResult() != null &&
                 response.getResult().getMusic_list() != null &&
                 response.getResult().getMusic_list().size() > 0) {
 
@@ -475,9 +476,18 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
 
     }
 
+    /**
+     * The error is shown and the placeholder removed. setLoaded is not called: the listener would
+     * ask again at once, as the layout after the removal still shows the end of the list.
+     */
     @Override
     public void onMusicListLoadFailure(Throwable error) {
-        LorleRiaApp.getInstance().getError(error);
+        LorleRiaApp.getInstance().showError(error);
+        recyclerView.post(new Runnable() {
+            public void run() {
+                adapter.removeSingleItemWithNotifyItemRemoved();
+            }
+        });
     }
 
     @Override
@@ -611,16 +621,24 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
     }
 
     /**
-     * Both managers clear their observables here. Detaching the back listener means back presses
-     * after stop no longer reach onBackPressed.
+     * Detaching the back listener means back presses after stop no longer reach onBackPressed.
      */
     @Override
     public void onStop() {
         super.onStop();
-        profileManger.clearObservable();
-        audioManager.clearObservable();
         if (getActivity() != null)
             ((MainActivity) getActivity()).setOnBackPressedListener(null);
+    }
+
+    /**
+     * Both managers clear their observables with the view their answers write to. A stop alone
+     * (the app in the background) lets them finish, so the profile is filled when the user returns.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        profileManger.clearObservable();
+        audioManager.clearObservable();
     }
 
     /**

@@ -539,9 +539,10 @@ public class RecordFragment extends BaseFragment implements MediaPlayerManager.M
 
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Done in onStop so it happens every time the screen leaves view, not only on destroy.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Done when the view goes, every time the screen is left for another; a stop alone (the app
+        // in the background) lets an upload finish.
         audioManager.clearObservable();
         commonManager.clearObservable();
     }

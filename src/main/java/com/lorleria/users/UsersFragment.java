@@ -140,9 +140,13 @@ public class UsersFragment extends BaseFragment implements KarmaUsersAdapter.OnV
             ((MainActivity) getActivity()).replaceFragment(fragment);
     }
 
+    /**
+     * Pending requests are cancelled with the view they write to. A stop alone (the app in the
+     * background) lets them finish, so the screen is filled when the user returns.
+     */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         manager.clearObservable();
     }
 }

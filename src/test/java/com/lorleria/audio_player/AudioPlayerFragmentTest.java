@@ -7,7 +7,7 @@ import static com.lorleria.TestSupport.lastToast;
 import static com.lorleria.TestSupport.logIn;
 import static com.lorleria.TestSupport.newLoggedInUser;
 import static com.lorleria.TestSupport.nextStarted;
-import static com.lorleria.TestSupport.openMain;
+import static com.lorleria.TestSupport.mainController;
 import static com.lorleria.TestSupport.post;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -98,14 +99,18 @@ public class AudioPlayerFragmentTest {
         Backend.User me = user("Owen Own");
         Backend.Talk mine = talk(me.id, 2, 4);
         grantStorage();
-        MainActivity main = open(me, mine);
+        ActivityController<MainActivity> controller = open(me, mine);
+        MainActivity main = controller.get();
         View player = shown(main, AudioPlayerFragment.class).getView();
         assertEquals(View.GONE, player.findViewById(R.id.btn_follow).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.rl_karma).getVisibility());
 
+        controller.pause().resume();
         runDownload(mine.file);
         waitFor("playing", () -> ((CheckBox) player.findViewById(R.id.chk_play)).isChecked());
         assertTrue(players.stream().anyMatch(MediaPlayer::isPlaying));
+        assertTrue("the download's player is built once, after a pause and resume",
+                players.stream().noneMatch(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.END));
         assertTrue(local(FileManager.UPLOAD_FOLDER, mine.file).exists());
         assertFalse(local(FileManager.DOWNLOAD_FOLDER, mine.file).exists());
 
@@ -120,7 +125,7 @@ public class AudioPlayerFragmentTest {
         Backend.User owner = user("Karl Owner");
         Backend.Talk talk = talk(owner.id, 1, 1);
         Backend.User me = user("Kim Giver");
-        View player = shown(open(me, talk), AudioPlayerFragment.class).getView();
+        View player = shown(open(me, talk).get(), AudioPlayerFragment.class).getView();
         click(player.findViewById(R.id.chk_karma));
         waitFor("karma", () -> "Karma given".equals(lastToast()));
         assertTrue(((CheckBox) player.findViewById(R.id.chk_karma)).isChecked());
@@ -138,7 +143,7 @@ public class AudioPlayerFragmentTest {
     public void aRefusedFavouriteUnchecksTheBoxAndAnAcceptedOneIsHeldByTheServer() throws Exception {
         Backend.Talk talk = talk(user("Fay Owner").id, 1, 2);
         Backend.User me = user("Finn Fan");
-        View player = shown(open(me, talk), AudioPlayerFragment.class).getView();
+        View player = shown(open(me, talk).get(), AudioPlayerFragment.class).getView();
         CheckBox fav = player.findViewById(R.id.chk_fav);
         post(me, "favourite_music_manage", "music_id=" + talk.id + "&type=Favourite");
         click(fav);
@@ -156,7 +161,7 @@ public class AudioPlayerFragmentTest {
     public void reportNeedsADescriptionThenReachesTheServer() throws Exception {
         Backend.Talk talk = talk(user("Rita Owner").id, 3, 8);
         Backend.User me = user("Rex Reporter");
-        MainActivity main = open(me, talk);
+        MainActivity main = open(me, talk).get();
         click(shown(main, AudioPlayerFragment.class).getView().findViewById(R.id.img_report));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ReportTalkDialog);
@@ -176,7 +181,7 @@ public class AudioPlayerFragmentTest {
     @Test
     public void shareSendsTheTextLink() throws Exception {
         Backend.Talk talk = talk(user("Sam Owner").id, 4, 9);
-        MainActivity main = open(user("Sue Sharer"), talk);
+        MainActivity main = open(user("Sue Sharer"), talk).get();
         click(shown(main, AudioPlayerFragment.class).getView().findViewById(R.id.img_share));
         Intent chooser = nextStarted(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -196,12 +201,12 @@ public class AudioPlayerFragmentTest {
     }
 
     /** Logs the user in and opens the talk as a "music" push does. */
-    private static MainActivity open(Backend.User user, Backend.Talk talk) {
+    private static ActivityController<MainActivity> open(Backend.User user, Backend.Talk talk) {
         Intent push = logIn(user.email, "secret1").putExtra("type", "music").putExtra("notification_id", String.valueOf(talk.id));
-        MainActivity main = openMain(push);
-        View player = shown(main, AudioPlayerFragment.class).getView();
+        ActivityController<MainActivity> controller = mainController(push);
+        View player = shown(controller.get(), AudioPlayerFragment.class).getView();
         waitFor("the talk", () -> text(player, R.id.txt_user_name).length() > 0);
-        return main;
+        return controller;
     }
 
     /** Runs the download service's recorded start through the real service, as the system would. */

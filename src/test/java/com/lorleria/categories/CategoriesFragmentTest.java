@@ -3,8 +3,11 @@ package com.lorleria.categories;
 import static com.lorleria.TestSupport.backend;
 import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
+import static com.lorleria.TestSupport.logIn;
+import static com.lorleria.TestSupport.mainController;
 import static com.lorleria.TestSupport.newLoggedInUser;
 import static com.lorleria.TestSupport.shown;
+import static com.lorleria.TestSupport.tapThenLeaveAndReturn;
 import static com.lorleria.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,8 +28,9 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 20 (browse categories) and the record-mode choice of a subcategory. */
+/** Job 20 (browse categories, also when the app is left while they load) and the record-mode choice of a subcategory. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesFragmentTest {
 
@@ -62,6 +66,15 @@ public class CategoriesFragmentTest {
         View record = shown(main, RecordFragment.class).getView();
         assertEquals("Healthy Eating", ((TextView) record.findViewById(R.id.txt_cat)).getText().toString());
         assertEquals("Breakfast", ((TextView) record.findViewById(R.id.txt_sub_cat)).getText().toString());
+    }
+
+    @Test
+    public void categoriesAskedForBeforeTheAppIsLeftShowOnReturn() {
+        String email = email();
+        backend().addUser(email, "secret1", "Cora Comeback");
+        ActivityController<MainActivity> controller = mainController(logIn(email, "secret1"));
+        tapThenLeaveAndReturn(controller, controller.get().findViewById(R.id.fab));
+        assertEquals(6, categories(controller.get(), shown(controller.get(), CategoriesFragment.class)).getAdapter().getItemCount());
     }
 
     private static RecyclerView categories(MainActivity main, CategoriesFragment fragment) {

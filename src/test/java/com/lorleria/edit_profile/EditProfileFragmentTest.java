@@ -21,10 +21,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.lorleria.MainActivity;
 import com.lorleria.R;
@@ -40,21 +42,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 /** Jobs 13 and 14: editing the profile's texts and pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileFragmentTest {
 
-    /** The system's MediaStore: a query answers the picked file's path; a scan (the camera's output) is noted. */
+    /** The system's MediaStore: a query answers the picked file's path. */
     public static class Media extends ContentProvider {
-        static String path, scanned;
+        static String path;
 
         @Override
         public boolean onCreate() {
@@ -66,14 +71,6 @@ public class EditProfileFragmentTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{path});
             return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            scanned = arg;
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/2"));
-            return out;
         }
 
         @Override
@@ -166,11 +163,21 @@ public class EditProfileFragmentTest {
                 Files.readAllBytes(backend().uploadDir().resolve("images").resolve(me.profileImage)));
         waitFor("profile picture stored", () -> me.profileImage.equals(stored().getUser_profileImage()));
 
+        // Storage as on a device, DCIM inside external storage, and the provider's roots read afresh
+        // as in a new process.
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         click(screen.getView().findViewById(R.id.img_edit_profile_cover));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_camera));
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        writeImage(new File(Media.scanned));
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        writeImage(new File(dcim, output.getLastPathSegment()));
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
         waitFor("cover on the server", () -> me.coverImage.startsWith("photo_"));
         assertTrue(Files.isRegularFile(backend().uploadDir().resolve("images").resolve(me.coverImage)));

@@ -6,6 +6,7 @@ import static com.lorleria.TestSupport.email;
 import static com.lorleria.TestSupport.lastToast;
 import static com.lorleria.TestSupport.newLoggedInUser;
 import static com.lorleria.TestSupport.post;
+import static com.lorleria.TestSupport.pullDown;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: the favourites list, its sort and category filter, removal, and karma from its rows. */
+/** Job 28: the favourites list, its sort and category filter (kept on refresh), removal, and karma from its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteFragmentTest {
 
@@ -62,6 +63,10 @@ public class FavoriteFragmentTest {
         click(sort.findViewById(R.id.rb_healthy_eating));
         click(sort.findViewById(R.id.txt_ok));
         waitFor("the sorted list", () -> subcategories(list).equals(List.of("Breakfast", "Snacks")));
+        RecyclerView.Adapter<?> sorted = list.getAdapter();
+        pullDown(shown(main, FavoriteFragment.class).getView().findViewById(R.id.swipe));
+        waitFor("the refreshed list", () -> list.getAdapter() != sorted);
+        assertEquals("a refresh keeps the sort", List.of("Breakfast", "Snacks"), subcategories(list));
 
         click(row(list, 0).findViewById(R.id.fab_remove));
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -3,9 +3,11 @@ package com.lorleria.karma_users;
 import static com.lorleria.TestSupport.backend;
 import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
-import static com.lorleria.TestSupport.newLoggedInUser;
+import static com.lorleria.TestSupport.logIn;
+import static com.lorleria.TestSupport.mainController;
 import static com.lorleria.TestSupport.post;
 import static com.lorleria.TestSupport.shown;
+import static com.lorleria.TestSupport.tapThenLeaveAndReturn;
 import static com.lorleria.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -25,22 +27,24 @@ import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 27: a karma giver's avatar on a talk (scrolled to in My Talks) lists who gave karma. */
+/** Job 27: a karma giver's avatar on a talk (scrolled to in My Talks) lists who gave karma, also when the app is left while they load. */
 @RunWith(RobolectricTestRunner.class)
 public class KarmaUsersFragmentTest {
 
     @Test
     public void aGiverAvatarListsWhoGaveKarma() throws Exception {
         String email = email();
-        MainActivity main = newLoggedInUser(email);
-        int me = backend().user(email).id;
+        int me = backend().addUser(email, "secret1", "Kit Karma").id;
         Backend.Talk given = backend().addTalk(me, 2, 5, "given.m4a", "00:20", "Given");
         karma(given, "Ann Giver");
         karma(given, "Bob Giver");
         for (int i = 0; i < 7; i++) {
             backend().addTalk(me, 2, 6, "plain" + i + ".m4a", "00:20", "Plain " + i);
         }
+        ActivityController<MainActivity> controller = mainController(logIn(email, "secret1"));
+        MainActivity main = controller.get();
         click(((BottomNavigationViewEx) main.findViewById(R.id.bnve)).getBottomNavigationItemView(4));
         RecyclerView talks = shown(main, MyRecordingsFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor("my talks", () -> talks.getAdapter() != null);
@@ -50,7 +54,7 @@ public class KarmaUsersFragmentTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.karma_users).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl_karma_user_two).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.rl_karma_user_three).getVisibility());
-        click(row.findViewById(R.id.rl_karma_user_one));
+        tapThenLeaveAndReturn(controller, row.findViewById(R.id.rl_karma_user_one));
 
         RecyclerView givers = shown(main, KarmaUsersFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor("the givers", () -> givers.getAdapter() != null);

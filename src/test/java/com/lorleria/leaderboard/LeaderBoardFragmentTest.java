@@ -19,7 +19,10 @@ import com.lorleria.MainActivity;
 import com.lorleria.R;
 import com.lorleria.backend.Backend;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -61,6 +64,31 @@ public class LeaderBoardFragmentTest {
         click(row(list, 1).findViewById(R.id.btn_follow));
         waitFor("unfollowed", () -> text(row(list, 1), R.id.btn_follow).equals("Follow"));
         assertEquals(List.of(), backend().followersOf(second.id));
+    }
+
+    /** A follow whose answer comes after the user moved to another tab is applied to the tab it was made on. */
+    @Test
+    public void aFollowAnsweredAfterATabChangeReachesTheServer() throws Exception {
+        withKarma("Fred Followed " + System.nanoTime(), 1);
+        withKarma("Fran Followed " + System.nanoTime(), 1);
+        MainActivity main = newLoggedInUser(email());
+        click(((BottomNavigationViewEx) main.findViewById(R.id.bnve)).getBottomNavigationItemView(3));
+        View screen = shown(main, LeaderBoardFragment.class).getView();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor("the board", () -> list.getAdapter() != null);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            row(list, 1).findViewById(R.id.btn_follow).performClick();
+            Thread.sleep(500);
+            screen.findViewById(R.id.rb_today).performClick();
+            RecyclerView.Adapter<?> all = list.getAdapter();
+            waitFor("today's board", () -> list.getAdapter() != all);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("what would crash the app", List.of(), crashes);
+        assertEquals("Following", text(row(list, 1), R.id.btn_follow));
     }
 
     /** A user with one talk that as many new users give karma to. */

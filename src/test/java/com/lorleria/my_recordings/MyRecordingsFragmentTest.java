@@ -8,6 +8,7 @@ import static com.lorleria.TestSupport.logIn;
 import static com.lorleria.TestSupport.newLoggedInUser;
 import static com.lorleria.TestSupport.openMain;
 import static com.lorleria.TestSupport.post;
+import static com.lorleria.TestSupport.pullDown;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: my talks, renamed and deleted; opened by a karma push, sorted by karma, the talk highlighted. */
+/** Job 29: my talks, renamed and deleted; opened by a karma push, sorted by karma, the talk highlighted; a sort kept on refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordingsFragmentTest {
 
@@ -100,6 +101,11 @@ public class MyRecordingsFragmentTest {
         click(sort.findViewById(R.id.rb_least_karma));
         click(sort.findViewById(R.id.txt_ok));
         waitFor("the least karma first", () -> titles(list).equals(List.of("None", "One", "Two")));
+
+        RecyclerView.Adapter<?> sorted = list.getAdapter();
+        pullDown(shown(main, MyRecordingsFragment.class).getView().findViewById(R.id.swipe));
+        waitFor("the refreshed list", () -> list.getAdapter() != sorted);
+        assertEquals("a refresh keeps the sort", List.of("None", "One", "Two"), titles(list));
     }
 
     /** Karma on the talk from a new user, sent as that user. */
