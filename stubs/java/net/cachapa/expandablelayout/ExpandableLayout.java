@@ -25,6 +25,13 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     /**
+     * Expands or collapses; animate is not honoured here, the change is immediate.
+     */
+    public void setExpanded(boolean expand, boolean animate) {
+        setVisibility(expand ? VISIBLE : GONE);
+    }
+
+    /**
      * Switches between expanded and collapsed; animate is not honoured here, the change is
      * immediate.
      */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 20 (browse categories, also when the app is left while they load) and the record-mode choice of a subcategory. */
+/** Job 20 (browse categories, also when the app is left while they load, and scrolled) and the record-mode choice of a subcategory. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesFragmentTest {
 
@@ -51,6 +51,28 @@ public class CategoriesFragmentTest {
         RecyclerView subs = fitness.findViewById(R.id.recyclerView);
         assertEquals(3, subs.getAdapter().getItemCount());
         assertEquals("Yoga", ((TextView) row(subs, 2).findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void rowsScrolledIntoViewShowTheirOwnExpandedState() {
+        MainActivity main = newLoggedInUser(email());
+        click(main.findViewById(R.id.fab));
+        RecyclerView list = categories(main, shown(main, CategoriesFragment.class));
+        click(row(list, 0));
+        // Rows leaving the screen are reused at once, as in a list longer than six categories.
+        list.setItemViewCacheSize(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        for (int i = 0; i < 200 && list.findViewHolderForAdapterPosition(5) == null; i++) {
+            list.scrollBy(0, 50);
+            for (int position = 1; position < 6; position++) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    assertFalse("row " + position, ((ExpandableLayout) holder.itemView.findViewById(R.id.expandableLayout)).isExpanded());
+                }
+            }
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lorleria.other_user_profile;
 import static com.lorleria.TestSupport.backend;
 import static com.lorleria.TestSupport.click;
 import static com.lorleria.TestSupport.email;
+import static com.lorleria.TestSupport.lastToast;
 import static com.lorleria.TestSupport.newLoggedInUser;
 import static com.lorleria.TestSupport.shown;
 import static com.lorleria.TestSupport.waitFor;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 17: another user's profile, follow and unfollow. */
+/** Job 17: another user's profile, follow and unfollow, and a favourite from its talks. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserProfileFragmentTest {
 
@@ -80,6 +82,22 @@ public class OtherUserProfileFragmentTest {
         assertEquals("0", text(screen, R.id.txt_followers));
         assertEquals(R.drawable.follow_button_back, background(screen));
         assertTrue(backend().followersOf(other.id).isEmpty());
+    }
+
+    @Test
+    public void aFavouriteTalkStaysTickedWhenKarmaRedrawsItsRow() throws Exception {
+        String email = email();
+        MainActivity main = newLoggedInUser(email);
+        Backend.User other = backend().addUser(email(), "secret1", "Fern Feed");
+        Backend.Talk talk = backend().addTalk(other.id, 1, 1, backend().storeFile("music", "f.m4a", new byte[]{1}), "00:05", "Hi");
+        RecyclerView list = open(main, other).findViewById(R.id.recyclerView);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chk_fav));
+        waitFor("favourite", () -> "Added to favourites".equals(lastToast()));
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chk_karma));
+        waitFor("karma", () -> "Karma given".equals(lastToast()));
+        waitFor("the redrawn row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chk_fav)).isChecked());
+        assertEquals(List.of(talk.id), backend().favouritesOf(backend().user(email).id));
     }
 
     @Test

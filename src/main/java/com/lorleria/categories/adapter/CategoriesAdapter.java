@@ -79,6 +79,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // category.
             subCategoriesAdapter.setOnViewClickedListener(this);
             subCategoriesAdapter.addItems(bean.getSub_category());
+            // A recycled holder shows this bean's expanded state, not the one it held before.
+            itemViewHolder.expandableLayout.setExpanded(bean.isExpanded(), false);
+            itemViewHolder.imgArrow.setImageResource(bean.isExpanded() ? R.drawable.ic_down_arrow : R.drawable.ic_right_arrow);
 
             // Handle Adapter item click to expand layout
             holder.itemView.setOnClickListener(v -> {

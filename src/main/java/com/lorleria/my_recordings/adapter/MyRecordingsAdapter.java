@@ -123,9 +123,10 @@ public class MyRecordingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((ItemViewHolder) holder).fabRemove.setElevation((float) 5);
             }
 
-            // The blinking flag stays set on the bean, so every later bind of this item starts the
-            // animation again.
+            // The blinking flag is cleared once the animation starts, so later binds of this item
+            // do not replay it.
             if (bean.isBlinking()) {
+                bean.setBlinking(false);
                 Animation animation = new AlphaAnimation(0.0f, 1.0f);
                 animation.setDuration(100);
                 animation.setRepeatMode(Animation.REVERSE);

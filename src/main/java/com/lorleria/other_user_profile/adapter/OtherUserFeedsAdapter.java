@@ -171,8 +171,9 @@ public class OtherUserFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View view) {
                     if (onViewClickedListener != null) {
                         // CheckBox toggles itself before onClick runs, so isChecked is the new
-                        // state. The bean is not changed here; the row keeps that state only until
-                        // updateItem or rollBack rewrites the bean.
+                        // state. The bean takes it too, so a later bind keeps it; rollBack restores
+                        // the old state if the server refuses.
+                        bean.setIs_favourite(((ItemViewHolder) holder).chkFav.isChecked() ? 1 : 0);
                         onViewClickedListener.onFavouriteClicked(bean.getMusic_id(), holder.getAdapterPosition(), ((ItemViewHolder) holder).chkFav.isChecked());
                     }
                 }

@@ -188,7 +188,9 @@ public class FeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (onViewClickedListener != null) {
                         // The position is read at click time rather than captured at bind, because
                         // the row may have moved since. It is RecyclerView.NO_POSITION (-1) if the
-                        // item was removed before layout caught up.
+                        // item was removed before layout caught up. The bean takes the new state, so a
+                        // later bind keeps it; rollBack restores the old one if the server refuses.
+                        bean.setIs_favourite(((ItemViewHolder) holder).chkFav.isChecked() ? 1 : 0);
                         onViewClickedListener.onFavouriteClicked(bean.getMusic_id(),
                                 holder.getAdapterPosition(), ((ItemViewHolder) holder).chkFav.isChecked());
                     }
