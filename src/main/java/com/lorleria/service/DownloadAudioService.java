@@ -24,7 +24,6 @@ import com.lorleria.manager.file.FileManager;
 import com.lorleria.utils.log.LogX;
 
 import io.reactivex.SingleObserver;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -175,10 +174,12 @@ public class DownloadAudioService extends IntentService {
     private void startDownload() {
         // Creating single use observable for the our call
         LorleRiaApp.getInstance().getApi().downloadFile(AppApi.AUDIO_URL + fileName)
-                // Results are delivered on Android's main thread
-                .observeOn(AndroidSchedulers.mainThread())
-                // The network request itself runs on the IO thread
-                .subscribeOn(Schedulers.io())
+                // Results are delivered on this worker thread, so the body is read and the file
+                // written off the main thread
+                .observeOn(Schedulers.trampoline())
+                // The network request itself runs on this worker thread too, so onHandleIntent
+                // returns only once the file is written, and the next Intent waits until then
+                .subscribeOn(Schedulers.trampoline())
                 // Performing the request
                 .subscribe(new SingleObserver<ResponseBody>() {
                     // Kept so the callbacks can tell whether the download was cancelled, and so

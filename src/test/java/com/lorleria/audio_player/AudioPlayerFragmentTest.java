@@ -27,6 +27,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorleria.MainActivity;
@@ -39,6 +40,7 @@ import com.lorleria.service.DownloadAudioService;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +62,13 @@ public class AudioPlayerFragmentTest {
     private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
-    public void mediaInfo() {
+    public void mediaInfo() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // Broadcasts as in a new process: no receiver left registered by an earlier test's screens.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     @Test
@@ -81,7 +87,7 @@ public class AudioPlayerFragmentTest {
         View player = shown(main, AudioPlayerFragment.class).getView();
         waitFor("the newest talk", () -> text(player, R.id.txt_user_name).equals("Nina Newer"));
         assertEquals("Weekends", text(player, R.id.txt_sub_cat));
-        runDownload(newer.file);
+        runDownload(newer.file, local(FileManager.DOWNLOAD_FOLDER, newer.file));
         CheckBox play = player.findViewById(R.id.chk_play);
         waitFor("playing", play::isChecked);
         assertTrue(players.stream().anyMatch(MediaPlayer::isPlaying));
@@ -106,7 +112,7 @@ public class AudioPlayerFragmentTest {
         assertEquals(View.GONE, player.findViewById(R.id.rl_karma).getVisibility());
 
         controller.pause().resume();
-        runDownload(mine.file);
+        runDownload(mine.file, local(FileManager.UPLOAD_FOLDER, mine.file));
         waitFor("playing", () -> ((CheckBox) player.findViewById(R.id.chk_play)).isChecked());
         assertTrue(players.stream().anyMatch(MediaPlayer::isPlaying));
         assertTrue("the download's player is built once, after a pause and resume",
@@ -209,11 +215,18 @@ public class AudioPlayerFragmentTest {
         return controller;
     }
 
-    /** Runs the download service's recorded start through the real service, as the system would. */
-    private static void runDownload(String file) {
+    /**
+     * Runs the download service's recorded start through the real service, as the system would.
+     * The service stops itself only once the file is written, without the main thread's help.
+     */
+    private static void runDownload(String file, File local) throws InterruptedException {
         Intent intent = startedDownload();
         assertEquals(file, intent.getStringExtra("fileName"));
-        Robolectric.buildService(DownloadAudioService.class, intent).create().startCommand(0, 1);
+        DownloadAudioService service = Robolectric.buildService(DownloadAudioService.class, intent).create().startCommand(0, 1).get();
+        for (int i = 0; i < 1500 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue("the file is written when the service stops", shadowOf(service).isStoppedBySelf() && local.exists());
     }
 
     private static Intent startedDownload() {

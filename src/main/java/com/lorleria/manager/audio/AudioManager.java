@@ -24,6 +24,7 @@ import com.lorleria.server.UpdateKarmaStatusParams;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,12 +38,11 @@ import java.util.HashMap;
  */
 public class AudioManager {
     /**
-     * Every onSubscribe in this class overwrites this field. It therefore refers to the last
-     * request subscribed, not one per call. clearObservable and every isDisposed check read this
-     * same reference, so a result is dropped whenever the newest subscription has been disposed,
-     * whichever request the result belongs to.
+     * Every onSubscribe in this class adds its request here, so it holds one subscription per
+     * call. clearObservable cancels them all, and a cancelled request delivers no result. It is
+     * never disposed itself, so the isDisposed checks pass and the manager stays usable.
      */
-    private Disposable disposable;
+    private final CompositeDisposable disposable = new CompositeDisposable();
 
     /**
      * Uploads the metadata of an audio entry. Numeric ids are sent as decimal strings, so category
@@ -69,7 +69,7 @@ public class AudioManager {
                         // Stores the handle before any result can arrive, because Single calls
                         // onSubscribe before onSuccess or onError. The checks below read it and
                         // would fail if it were still null.
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<GetMyTalksResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<GetFavouriteListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<GetTalksListByCatResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -241,7 +241,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -292,7 +292,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -341,7 +341,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -387,7 +387,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -427,7 +427,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<GetOtherUserProfileResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -460,7 +460,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<GetFollowersListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -493,7 +493,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<GetLeaderBoardsListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -531,7 +531,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -571,7 +571,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<GetTalkDetailsByIdResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -609,7 +609,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<GetAlertsResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -647,7 +647,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<GetAlertsResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -689,7 +689,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -728,7 +728,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<GetKarmaUserListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -769,7 +769,7 @@ public class AudioManager {
                 .subscribe(new SingleObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -799,13 +799,12 @@ public class AudioManager {
     }
 
     /**
-     * Cancels only the request referenced by the shared field, which is the one subscribed last.
-     * Results of that request, and of any other request still in flight, are then dropped by the
-     * isDisposed checks. Calling it before any request has subscribed does nothing.
+     * Cancels every request still in flight, so none of their results is delivered. Calling it
+     * before any request has subscribed does nothing.
      */
     public void clearObservable() {
         if (disposable != null) {
-            disposable.dispose();
+            disposable.clear();
         }
     }
 

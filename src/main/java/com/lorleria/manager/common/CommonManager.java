@@ -14,6 +14,7 @@ import com.lorleria.utils.log.LogX;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -26,7 +27,11 @@ import okhttp3.RequestBody;
 
 public class CommonManager {
 
-    private Disposable disposable;
+    /**
+     * One subscription per request; clearObservable cancels them all, and a cancelled request
+     * delivers no result. It is never disposed itself, so the manager stays usable.
+     */
+    private final CompositeDisposable disposable = new CompositeDisposable();
 
     public void getCategories(final GetCategoriesListCallbacks callbacks){
         LorleRiaApp.getInstance().getApi()
@@ -36,7 +41,7 @@ public class CommonManager {
                 .subscribe(new SingleObserver<GetCategoriesListResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        CommonManager.this.disposable=disposable;
+                        CommonManager.this.disposable.add(disposable);
                     }
 
                     @Override
@@ -80,7 +85,7 @@ public class CommonManager {
                 .subscribe(new SingleObserver<ImageUploadResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        CommonManager.this.disposable=disposable;
+                        CommonManager.this.disposable.add(disposable);
                     }
 
                     @Override
@@ -131,7 +136,7 @@ public class CommonManager {
                 .subscribe(new SingleObserver<AudioUploadResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        CommonManager.this.disposable=disposable;
+                        CommonManager.this.disposable.add(disposable);
                     }
 
                     @Override
@@ -173,7 +178,7 @@ public class CommonManager {
                 .subscribe(new SingleObserver<GetUserListResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        CommonManager.this.disposable=disposable;
+                        CommonManager.this.disposable.add(disposable);
                     }
 
                     @Override
@@ -205,7 +210,7 @@ public class CommonManager {
                 .subscribe(new SingleObserver<GetAdsResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        CommonManager.this.disposable=disposable;
+                        CommonManager.this.disposable.add(disposable);
                     }
 
                     @Override
@@ -245,7 +250,7 @@ public class CommonManager {
                 .subscribe(new SingleObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        CommonManager.this.disposable=disposable;
+                        CommonManager.this.disposable.add(disposable);
                     }
 
                     @Override
@@ -274,7 +279,7 @@ public class CommonManager {
                 .subscribe(new SingleObserver<GetPurchaseDetails>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        CommonManager.this.disposable=disposable;
+                        CommonManager.this.disposable.add(disposable);
                     }
 
                     @Override
@@ -296,7 +301,7 @@ public class CommonManager {
 
     public void clearObservable(){
         if(disposable!=null){
-            disposable.dispose();
+            disposable.clear();
         }
     }
 

@@ -11,18 +11,19 @@ import com.lorleria.server.ResetPasswordParams;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 /**
- * Sends account requests to the API and reports results through callbacks. All requests share one
- * disposable field, so clearObservable can cancel only the most recent one.
+ * Sends account requests to the API and reports results through callbacks. Every request's
+ * subscription is kept, so clearObservable cancels them all.
  */
 public class LogUserManager {
 
-	private Disposable disposable;
+	private final CompositeDisposable disposable = new CompositeDisposable();
 
 	/**
 	 * params must not be null. Null values from its getters are stored as they are in the map.
@@ -56,7 +57,7 @@ public class LogUserManager {
 					@Override
 					public void onSubscribe(Disposable d) {
 						// Replaces any Disposable left by an earlier request on this manager.
-						disposable = d;
+						disposable.add(d);
 					}
 
 					@Override
@@ -112,7 +113,7 @@ public class LogUserManager {
 
 					@Override
 					public void onSubscribe(Disposable d) {
-						disposable = d;
+						disposable.add(d);
 					}
 
 					@Override
@@ -160,7 +161,7 @@ public class LogUserManager {
 
 					@Override
 					public void onSubscribe(Disposable d) {
-						disposable = d;
+						disposable.add(d);
 					}
 
 					@Override
@@ -210,7 +211,7 @@ public class LogUserManager {
 
 					@Override
 					public void onSubscribe(Disposable d) {
-						disposable = d;
+						disposable.add(d);
 					}
 
 					@Override
@@ -260,7 +261,7 @@ public class LogUserManager {
 
 					@Override
 					public void onSubscribe(Disposable d) {
-						disposable = d;
+						disposable.add(d);
 					}
 
 					@Override
@@ -291,12 +292,12 @@ public class LogUserManager {
 	}
 
 	/**
-	 * Cancels only the latest request, while earlier ones still deliver. Does nothing if no
-	 * request has subscribed yet.
+	 * Cancels every request still in flight, so none of them delivers. Does nothing if no request
+	 * has subscribed yet. The manager stays usable after it.
 	 */
 	public void clearObservable() {
 		if (disposable != null) {
-			disposable.dispose();
+			disposable.clear();
 		}
 	}
 

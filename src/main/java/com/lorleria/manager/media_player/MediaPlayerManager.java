@@ -32,7 +32,8 @@ public class MediaPlayerManager {
     /**
      * Builds a player only when none is held; a later call while one exists just overwrites the
      * stored path and flags. Preparation is asynchronous, so readiness is reported only through
-     * the callbacks. Any exception here is printed and not rethrown.
+     * the callbacks. Any exception here is printed and not rethrown, and the player it left
+     * unprepared is released, so the next call builds a new one.
      */
     public void initializePlayer(String outputPath, boolean localPath, boolean isDownloaded, boolean isAutoPlay) {
         finalOutputPath = outputPath;
@@ -45,10 +46,11 @@ public class MediaPlayerManager {
 
                 if (localPath) {
                     // A local path is handed over as a file descriptor. MediaPlayer allows the
-                    // caller to close the stream once setDataSource has returned.
-                    FileInputStream inputStream = new FileInputStream(outputPath);
-                    mediaPlayer.setDataSource(inputStream.getFD());
-                    inputStream.close();
+                    // caller to close the stream once setDataSource has returned; it is closed
+                    // also when setDataSource throws.
+                    try (FileInputStream inputStream = new FileInputStream(outputPath)) {
+                        mediaPlayer.setDataSource(inputStream.getFD());
+                    }
                 } else {
                     mediaPlayer.setDataSource(outputPath);
                 }
@@ -96,6 +98,10 @@ public class MediaPlayerManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -153,6 +159,9 @@ public class MediaPlayerManager {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
                 mediaPlayer.release();
+                // Cleared like resetPlayer does, so later calls never reach a released player and
+                // the next initializePlayer builds a new one.
+                mediaPlayer = null;
                 positionWhenStopped = 0;
                 isPlayed = false;
                 LogX.E("audio stopped");

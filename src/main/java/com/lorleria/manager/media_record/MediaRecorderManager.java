@@ -108,10 +108,13 @@ public class MediaRecorderManager {
     /**
      * MediaRecorder requires this order: source, then format, then encoder settings, output file
      * and prepare. A failed prepare is only printed, and the later start call throws inside its
-     * own catch.
+     * own catch. A recorder still held from an earlier call is released first, freeing the mic.
      */
     public void initializeMediaPlayer(String recordFilePath) {
         outputPath = recordFilePath;
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -175,6 +178,8 @@ public class MediaRecorderManager {
             coundownTimer.cancel();
             siriWaveView.stopAnimation();
             isPaused = true;
+            // Not recording until resumed, so a second pause does nothing.
+            isRecording = false;
 
 
             try {
@@ -205,12 +210,17 @@ public class MediaRecorderManager {
                 leftMillis = 120000L;
             }
             if (mediaRecorder != null) {
-                mediaRecorder.stop();
-                mediaRecorder.release();
-                mediaRecorder = null;
+                // The recorder is released and the flag cleared also when stop throws, as it does
+                // right after a start, when nothing was recorded yet.
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                    isRecording = false;
+                }
 
                 audioFiles.add(outputPath);
-                isRecording = false;
             }
             isRecording = false;
             siriWaveView.stopAnimation();
@@ -369,10 +379,11 @@ public class MediaRecorderManager {
 
             Container out = new DefaultMp4Builder().build(result);
 
-            FileChannel fc = new RandomAccessFile(String.format(finalOutputPath),
-                    "rw").getChannel();
-            out.writeContainer(fc);
-            fc.close();
+            // The channel is closed also when writing fails.
+            try (FileChannel fc = new RandomAccessFile(String.format(finalOutputPath),
+                    "rw").getChannel()) {
+                out.writeContainer(fc);
+            }
             LogX.E("into merge -> merging successful");
 
             // Segment files are deleted only after the merged file has been written.
@@ -387,14 +398,15 @@ public class MediaRecorderManager {
                 }
             }
 
-        } catch (IOException e) {
-            LogX.E("Error merging media files. exception -> " + e.getMessage());
-        } finally {
+            // Saved, and reported, only once the merged file is written.
             isSaved = true;
-            audioFiles.clear();
             if (mediaRecorderManagerCallbacks != null) {
                 mediaRecorderManagerCallbacks.onAudioPrepared();
             }
+        } catch (IOException e) {
+            LogX.E("Error merging media files. exception -> " + e.getMessage());
+        } finally {
+            audioFiles.clear();
         }
     }
 

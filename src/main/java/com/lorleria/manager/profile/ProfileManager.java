@@ -8,6 +8,7 @@ import com.lorleria.server.GetProfileResponse;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,10 +21,10 @@ import java.util.HashMap;
 public class ProfileManager {
 
     /**
-     * Holds only the most recent subscription. Every request overwrites it in onSubscribe, so
-     * clearObservable cancels just the last one started.
+     * Holds every request's subscription, added in onSubscribe, so clearObservable cancels them
+     * all. It is never disposed itself, so the manager stays usable.
      */
-    private Disposable disposable;
+    private final CompositeDisposable disposable = new CompositeDisposable();
 
     public ProfileManager() {
     }
@@ -66,13 +67,13 @@ public class ProfileManager {
                 .subscribe(new SingleObserver<GetProfileResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
                     public void onSuccess(GetProfileResponse response) {
                         // Once clearObservable has disposed the subscription, late results are
-                        // dropped instead of reaching a stopped screen.
+                        // dropped instead of reaching a closed screen.
                         if (!disposable.isDisposed()) {
                             if (callbacks != null) {
                                 callbacks.onUserProfileLoadSuccessful(response);
@@ -103,7 +104,7 @@ public class ProfileManager {
                 .subscribe(new SingleObserver<GetProfileResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -159,7 +160,7 @@ public class ProfileManager {
                 .subscribe(new SingleObserver<CREDENTIAL>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -203,7 +204,7 @@ public class ProfileManager {
                 .subscribe(new SingleObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -236,12 +237,12 @@ public class ProfileManager {
     }
 
     /**
-     * Does nothing if no request has subscribed yet. Calling it again on an already disposed
-     * subscription has no further effect.
+     * Cancels every request still in flight. Does nothing if no request has subscribed yet.
+     * Calling it again has no further effect.
      */
     public void clearObservable() {
         if (disposable != null) {
-            disposable.dispose();
+            disposable.clear();
         }
     }
 }
