@@ -66,9 +66,9 @@ public class AudioManager {
                 .subscribe(new SingleObserver<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Stores the handle before any result can arrive, because Single calls
-                        // onSubscribe before onSuccess or onError. The checks below read it and
-                        // would fail if it were still null.
+                        // Adds the handle before any result can arrive, because Single calls
+                        // onSubscribe before onSuccess or onError, so clearObservable can always
+                        // cancel it.
                         disposable.add(d);
                     }
 
