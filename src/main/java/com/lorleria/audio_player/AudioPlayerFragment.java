@@ -488,7 +488,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
             case R.id.chk_fav: {
                 UpdateFavStatusParams params = new UpdateFavStatusParams();
 
-                params.setUserId(audioId);
+                params.setAudioId(audioId);
                 // The CheckBox has already toggled before this click handler runs, so isChecked()
                 // is the new state. The status sent is 1 when the box has just been cleared and 0
                 // when it has just been set.
@@ -500,7 +500,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
             case R.id.chk_karma: {
                 UpdateKarmaStatusParams params = new UpdateKarmaStatusParams();
 
-                params.setUserId(audioId);
+                params.setAudioId(audioId);
                 // Same rule as the favourite box: isChecked() already holds the toggled state, and
                 // the status sent is its inverse, 1 for cleared and 0 for set.
                 params.setStatus(!chkKarma.isChecked() ? 1 : 0);

@@ -211,7 +211,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
                 // the previous value untouched.
                 position=itemPosition;
                 UpdateFavStatusParams params = new UpdateFavStatusParams();
-                params.setUserId(audioId);
+                params.setAudioId(audioId);
                 // Status 1 is the value sent for a removal from favourites.
                 params.setStatus(1);
                 manager.updateFavStatus(FavoriteFragment.this, params);
@@ -260,7 +260,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
         this.karmaPosition=position;
         this.karmaChecked=isKarma;
         UpdateKarmaStatusParams params=new UpdateKarmaStatusParams();
-        params.setUserId(userId);
+        params.setAudioId(userId);
         // The status sent is the inverse of isKarma: true sends 0 and false sends 1.
         params.setStatus(isKarma? 0 : 1);
         manager.updateKarmaStatus(this,params);

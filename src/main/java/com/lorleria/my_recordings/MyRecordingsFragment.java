@@ -215,7 +215,7 @@ public class MyRecordingsFragment extends BaseFragment implements MyRecordingsAd
                 mAlert.dismiss();
                 position = adapterPosition;
                 UpdateFavStatusParams params = new UpdateFavStatusParams();
-                params.setUserId(musicId);
+                params.setAudioId(musicId);
                 params.setStatus(1);
                 manager.deleteAudio(MyRecordingsFragment.this, musicId);
             }

@@ -264,7 +264,7 @@ public class OtherUserProfileFragment extends BaseFragment implements OtherUserF
         this.favPosition = position;
         this.favChecked = isChecked;
         UpdateFavStatusParams params = new UpdateFavStatusParams();
-        params.setUserId(lorleRiaId);
+        params.setAudioId(lorleRiaId);
         // isChecked is the state before the click: checked sends 0 and unchecked sends 1.
         params.setStatus(isChecked ? 0 : 1);
         audioManager.updateFavStatus(this, params);
@@ -276,7 +276,7 @@ public class OtherUserProfileFragment extends BaseFragment implements OtherUserF
         this.karmaPosition = position;
         this.karmaChecked = isChecked;
         UpdateKarmaStatusParams params = new UpdateKarmaStatusParams();
-        params.setUserId(userId);
+        params.setAudioId(userId);
         params.setStatus(isChecked ? 0 : 1);
         audioManager.updateKarmaStatus(this, params);
     }

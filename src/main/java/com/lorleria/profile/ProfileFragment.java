@@ -575,7 +575,7 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
         favChecked = checked;
 
         UpdateFavStatusParams params = new UpdateFavStatusParams();
-        params.setUserId(userId);
+        params.setAudioId(userId);
         // The status sent is the inverse of checked: true sends 0 and false sends 1.
         params.setStatus(checked ? 0 : 1);
         audioManager.updateFavStatus(this, params);
@@ -588,7 +588,7 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
         karmaChecked = checked;
 
         UpdateKarmaStatusParams params = new UpdateKarmaStatusParams();
-        params.setUserId(userId);
+        params.setAudioId(userId);
         params.setStatus(checked ? 0 : 1);
         audioManager.updateKarmaStatus(this, params);
     }

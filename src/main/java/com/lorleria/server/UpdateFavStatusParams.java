@@ -1,19 +1,19 @@
 package com.lorleria.server;
 
 /**
- * Favourite change for a talk. userId holds the talk id; status 0 adds, 1 removes.
+ * Favourite change for a talk: status 0 adds, 1 removes.
  */
 public class UpdateFavStatusParams {
 
-    private int userId;
+    private int audioId;
     private int status;
 
-    public int getUserId() {
-        return userId;
+    public int getAudioId() {
+        return audioId;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
+    public void setAudioId(int audioId) {
+        this.audioId = audioId;
     }
 
     public int getStatus() {

@@ -1,19 +1,19 @@
 package com.lorleria.server;
 
 /**
- * Karma change for a talk. userId holds the talk id; status 0 gives, 1 takes back.
+ * Karma change for a talk: status 0 gives, 1 takes back.
  */
 public class UpdateKarmaStatusParams {
 
-    private int userId;
+    private int audioId;
     private int status;
 
-    public int getUserId() {
-        return userId;
+    public int getAudioId() {
+        return audioId;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
+    public void setAudioId(int audioId) {
+        this.audioId = audioId;
     }
 
     public int getStatus() {

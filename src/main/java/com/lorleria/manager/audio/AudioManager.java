@@ -279,7 +279,7 @@ public class AudioManager {
      */
     public void updateFavStatus(UpdateFavStatusCallbacks callbacks, UpdateFavStatusParams params) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("music_id", String.valueOf(params.getUserId()));
+        map.put("music_id", String.valueOf(params.getAudioId()));
         // Status 0 sends "Favourite". Every other value sends "UnFavourite".
         map.put("type", params.getStatus() == 0 ? "Favourite" : "UnFavourite");
         if (callbacks != null) {
@@ -327,7 +327,7 @@ public class AudioManager {
      */
     public void updateKarmaStatus(UpdateKarmaStatusCallbacks callbacks, UpdateKarmaStatusParams params) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("music_id", String.valueOf(params.getUserId()));
+        map.put("music_id", String.valueOf(params.getAudioId()));
         // Status 0 sends "Like". Every other value sends "Dislike". There is no neutral value that
         // clears an earlier vote.
         map.put("type", params.getStatus() == 0 ? "Like" : "Dislike");
