@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                 .build();
 
         // setElevation exists only from API 21, so older devices keep the default shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             fab.setElevation(9f);
         }
         AppComponent component = DaggerAppComponent.builder().appModule(new AppModule()).build();
@@ -326,8 +326,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
      * ".../admin/audio/a.mp3", and shared as text.
      */
     public void downloadAndShareAudio(String audioName, String author, String talk, String categoryName, boolean isMyRecording) {
-        String fileName = AppApi.SHARE_URL + audioName;
-        shareAudio(fileName, author, talk, categoryName);
+        shareAudio(AppApi.SHARE_URL + audioName, author, talk, categoryName);
     }
 
     /**
@@ -454,13 +453,13 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                     case "music":
                         showAd();
                         AudioPlayerFragment playerFragment = new AudioPlayerFragment();
-                        Bundle bundle1 = new Bundle();
+                        Bundle playerBundle = new Bundle();
                         // "from" tells the opened fragment where it was started from: 1 for karma,
                         // 2 for music.
-                        bundle1.putInt("from", 2);
-                        bundle1.putInt("position", 0);
-                        bundle1.putString("notification_id", notificationId);
-                        playerFragment.setArguments(bundle1);
+                        playerBundle.putInt("from", 2);
+                        playerBundle.putInt("position", 0);
+                        playerBundle.putString("notification_id", notificationId);
+                        playerFragment.setArguments(playerBundle);
                         replaceFragment(playerFragment);
                         break;
                     default:

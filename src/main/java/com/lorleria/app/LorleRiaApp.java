@@ -194,7 +194,6 @@ public class LorleRiaApp extends MultiDexApplication {
                 okhttp3.Response originalResponse = chain.proceed(chain.request());
 
                 // On the way back to Mobile
-                int code = originalResponse.code();
                 return originalResponse;
             }
         });
@@ -249,7 +248,6 @@ public class LorleRiaApp extends MultiDexApplication {
                 okhttp3.Response originalResponse = chain.proceed(chain.request());
 
                 // On the way back to Mobile
-                int code = originalResponse.code();
                 return originalResponse;
             }
         });
@@ -436,8 +434,8 @@ public class LorleRiaApp extends MultiDexApplication {
         // JSON and the token are written by two separate apply() calls.
         if (credential != null) {
             if(credential.getResult()!=null){
-                String str = new Gson().toJson(credential);
-                sharedPreferences.edit().putString(CONSTANT_CREDENTIAL, str).apply();
+                String credentialJson = new Gson().toJson(credential);
+                sharedPreferences.edit().putString(CONSTANT_CREDENTIAL, credentialJson).apply();
                 sharedPreferences.edit().putString(CONSTANT_TOKEN, credential.getResult().getUser_api()).apply();
             }
         }
@@ -447,8 +445,8 @@ public class LorleRiaApp extends MultiDexApplication {
         // A null or empty list leaves any previously saved list in place.
         if (musicList != null) {
             if(musicList.size() > 0){
-                String str = new Gson().toJson(musicList);
-                sharedPreferences.edit().putString(CONSTANT_MUSIC_LIST, str).apply();
+                String musicListJson = new Gson().toJson(musicList);
+                sharedPreferences.edit().putString(CONSTANT_MUSIC_LIST, musicListJson).apply();
             }
         }
     }
@@ -458,26 +456,9 @@ public class LorleRiaApp extends MultiDexApplication {
      */
     public synchronized ArrayList<GetProfileResponse.ResultBean.MusicListBean> getMusicList() {
         Gson  gson = new Gson();
-        String regionJson = sharedPreferences.getString(CONSTANT_MUSIC_LIST, null);
+        String musicListJson = sharedPreferences.getString(CONSTANT_MUSIC_LIST, null);
         Type type = new TypeToken<List<GetProfileResponse.ResultBean.MusicListBean>>(){}.getType();
-        return gson.fromJson(regionJson, type);
-    }
-
-    /**
-     * Will save the {@link CREDENTIAL} to SP
-     *
-     * @param credential CREDENTIAL:
-     *          Provide the credential model to save to SP.
-     */
-    public synchronized void getMusicList(CREDENTIAL credential) {
-        if (credential != null) {
-            if(credential.getResult()!=null){
-                String str = new Gson().toJson(credential);
-                sharedPreferences.edit().putString(CONSTANT_CREDENTIAL, str).apply();
-                sharedPreferences.edit().putString(CONSTANT_TOKEN, credential.getResult().getUser_api()).apply();
-            }
-
-        }
+        return gson.fromJson(musicListJson, type);
     }
 
     public synchronized int getUserStatus() {
@@ -765,28 +746,28 @@ public class LorleRiaApp extends MultiDexApplication {
     public String getLocalTime(String date) {
 
         try {
-            SimpleDateFormat pstFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            pstFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date parsed = pstFormat.parse(date);
-            pstFormat.setTimeZone(TimeZone.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date parsed = dateFormat.parse(date);
+            dateFormat.setTimeZone(TimeZone.getDefault());
 
             DateTime today = new DateTime();
             // The text is parsed as UTC and then formatted and re-parsed in the default zone,
             // which yields the same instant, so the Period below measures real elapsed time
             // whatever the device zone.
-            DateTime event = new DateTime(pstFormat.parse(pstFormat.format(parsed)));
+            DateTime event = new DateTime(dateFormat.parse(dateFormat.format(parsed)));
 
             // This period type has no weeks field, so WeeksBetween stays 0 and week wording comes
             // from the day ranges below.
-            Period p = new Period(event, today, PeriodType.yearMonthDayTime());
+            Period period = new Period(event, today, PeriodType.yearMonthDayTime());
 
-            int YearsBetween = p.getYears();
-            int MonthsBetween = p.getMonths();
-            int WeeksBetween = p.getWeeks();
-            int DaysBetween = p.getDays();
-            int HoursBetween = p.getHours();
-            int MinutesBetween = p.getMinutes();
-            int SecondsBetween = p.getSeconds();
+            int YearsBetween = period.getYears();
+            int MonthsBetween = period.getMonths();
+            int WeeksBetween = period.getWeeks();
+            int DaysBetween = period.getDays();
+            int HoursBetween = period.getHours();
+            int MinutesBetween = period.getMinutes();
+            int SecondsBetween = period.getSeconds();
 
             if (YearsBetween>0) {
                 if (YearsBetween == 1) {

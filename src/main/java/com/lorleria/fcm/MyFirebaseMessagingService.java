@@ -129,10 +129,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * one. The count starts again when the process restarts.
      */
     public static class NotificationID {
-        private final static AtomicInteger c = new AtomicInteger(0);
+        private final static AtomicInteger counter = new AtomicInteger(0);
         public static int getID() {
             // The first call returns 1, then 2, and so on.
-            return c.incrementAndGet();
+            return counter.incrementAndGet();
         }
     }
 

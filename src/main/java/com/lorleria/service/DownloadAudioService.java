@@ -264,7 +264,7 @@ public class DownloadAudioService extends IntentService {
 
             try {
                 // Creating primitive array for streaming
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 // Populating/getting information about the downloading file
                 fileSize = responseBody.contentLength();
@@ -281,7 +281,7 @@ public class DownloadAudioService extends IntentService {
                 while (true) {
 
                     // Reading data from the stream
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     // if read is equal to -1 we have reached the end of the file
                     if (read == -1) {
@@ -289,7 +289,7 @@ public class DownloadAudioService extends IntentService {
                     }
 
                     // Adding read data to the output stream
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     // Increasing the count that keeps track of how much of the file has been downloaded
                     downloadedFileSize += read;
@@ -336,12 +336,12 @@ public class DownloadAudioService extends IntentService {
      * Echoes the request's name and flags so receivers can match the result to their request.
      * LocalBroadcastManager delivers it only inside this app's process.
      */
-    private void sendDownloadStatusBroadCast(boolean value) {
+    private void sendDownloadStatusBroadCast(boolean success) {
         LogX.E("sendDownloadStatusBroadCast -> Broadcasting message");
 
         // Creating the intent and adding information inside the intent so we can deliver this to main activity
         Intent intent = new Intent(DOWNLOAD_STATUS);
-        intent.putExtra(DOWNLOAD_SUCCESS, value);
+        intent.putExtra(DOWNLOAD_SUCCESS, success);
         intent.putExtra(IS_SHARE, isShare);
         intent.putExtra(IS_MY_RECORDING, isMyRecording);
         intent.putExtra(DOWNLOAD_LINK, fileName);

@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Launcher and target of notification taps. Loads the ad list and, for a logged-in user, the
  * purchase state, then opens MainActivity (logged in) or LoginActivity, handing on the
- * "notification_id" and "type" extras. The calls run one after the other because CommonManager
- * keeps a single disposable; a failed call still moves on.
+ * "notification_id" and "type" extras. The calls run one after the other; a failed call still
+ * moves on.
  */
 public class SplashActivity extends BaseActivity implements CommonManager.GetAdsListCallbacks,
         CommonManager.GetPurchaseDetailsCallbacks {

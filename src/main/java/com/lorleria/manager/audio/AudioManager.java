@@ -33,8 +33,7 @@ import java.util.HashMap;
 /**
  * Wraps each server call used by the audio and talk screens. A call builds the request fields,
  * runs the request on the io scheduler, and reports the result to the given callbacks on the
- * Android main thread. All methods share one Disposable, so one instance tracks only the request
- * it started most recently.
+ * Android main thread.
  */
 public class AudioManager {
     /**

@@ -72,8 +72,6 @@ public class CommonManager {
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body = MultipartBody.Part.createFormData("upload", file.getName(), requestFile);
 
-        HashMap<String,String> map=new HashMap<>();
-
         if(callbacks!=null){
             callbacks.showProgress();
         }

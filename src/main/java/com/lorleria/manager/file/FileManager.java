@@ -38,11 +38,11 @@ public class FileManager {
 	}
 
 	public String getDataUploadFolderPath() {
-		File tempUploadFolderPath = new File((Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + HIDDEN_DATA_FOLDER));
-		if (!tempUploadFolderPath.exists()) {
-			tempUploadFolderPath.mkdirs();
+		File dataUploadFolderPath = new File((Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + HIDDEN_DATA_FOLDER));
+		if (!dataUploadFolderPath.exists()) {
+			dataUploadFolderPath.mkdirs();
 		}
-		return tempUploadFolderPath.getAbsolutePath();
+		return dataUploadFolderPath.getAbsolutePath();
 	}
 
 	public String getUploadFolderPath() {

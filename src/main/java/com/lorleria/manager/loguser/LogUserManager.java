@@ -31,17 +31,17 @@ public class LogUserManager {
 	 */
 	public void register(final RegisterCallbacks callbacks, RegistrationParams params) {
 
-		HashMap<String, String> params2 = new HashMap<>();
-		params2.put("email", params.getEmail());
-		params2.put("password", params.getPassword());
-		params2.put("login_type", params.getLoginType());
-		params2.put("token", params.getToken());
-		params2.put("device", params.getDevice());
-		params2.put("fullname", params.getFullName());
-		params2.put("country", params.getCountry());
-		params2.put("facebookid", params.getFacebookId());
-		params2.put("googleid", params.getGoogleId());
-		params2.put("user_unique_name", params.getUserId());
+		HashMap<String, String> map = new HashMap<>();
+		map.put("email", params.getEmail());
+		map.put("password", params.getPassword());
+		map.put("login_type", params.getLoginType());
+		map.put("token", params.getToken());
+		map.put("device", params.getDevice());
+		map.put("fullname", params.getFullName());
+		map.put("country", params.getCountry());
+		map.put("facebookid", params.getFacebookId());
+		map.put("googleid", params.getGoogleId());
+		map.put("user_unique_name", params.getUserId());
 
 		if (callbacks != null) {
 			callbacks.showProgress();
@@ -49,14 +49,13 @@ public class LogUserManager {
 		// subscribeOn applies upstream wherever it sits in the chain. The request therefore runs
 		// on the io scheduler, while results are delivered on the main thread.
 		LorleRiaApp.getInstance().getApi()
-				.register(params2)
+				.register(map)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new SingleObserver<CREDENTIAL>() {
 
 					@Override
 					public void onSubscribe(Disposable d) {
-						// Replaces any Disposable left by an earlier request on this manager.
 						disposable.add(d);
 					}
 
@@ -67,8 +66,6 @@ public class LogUserManager {
 						if (callbacks != null) {
 							callbacks.hideProgress();
 						}
-						// This reads the shared field, so it reflects the most recent request's
-						// Disposable, which may belong to a different call than this one.
 						if (!disposable.isDisposed()) {
 							if (callbacks != null) {
 								callbacks.onUserRegisterSuccessful(credential);
@@ -95,18 +92,18 @@ public class LogUserManager {
 	 */
 	public void logIn(final LogInCallbacks callbacks, final LogInParams params) {
 
-		HashMap<String, String> params2 = new HashMap<>();
-		params2.put("email", params.getEmail());
-		params2.put("password", params.getPassword());
-		params2.put("token", params.getToken());
-		params2.put("device", params.getDevice());
-		params2.put("login_type", params.getLoginType());
+		HashMap<String, String> map = new HashMap<>();
+		map.put("email", params.getEmail());
+		map.put("password", params.getPassword());
+		map.put("token", params.getToken());
+		map.put("device", params.getDevice());
+		map.put("login_type", params.getLoginType());
 
 		if (callbacks != null) {
 			callbacks.showProgress();
 		}
 		LorleRiaApp.getInstance().getApi()
-				.login(params2)
+				.login(map)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new SingleObserver<CREDENTIAL>() {
@@ -147,14 +144,14 @@ public class LogUserManager {
 	 */
 	public void forgotPassword(final ForgotPasswordCallbacks callbacks, String email) {
 
-		HashMap<String, String> params2 = new HashMap<>();
-		params2.put("user_email", email);
+		HashMap<String, String> map = new HashMap<>();
+		map.put("user_email", email);
 
 		if (callbacks != null) {
 			callbacks.showProgress();
 		}
 		LorleRiaApp.getInstance().getApi()
-				.forgotPassword(params2)
+				.forgotPassword(map)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new SingleObserver<CommonResponse>() {
@@ -196,15 +193,15 @@ public class LogUserManager {
 	 */
 	public void resetPassword(final ResetPasswordCallbacks callbacks, ResetPasswordParams params) {
 
-		HashMap<String, String> params2 = new HashMap<>();
-		params2.put("id", params.getUserId());
-		params2.put("password", params.getPassword());
+		HashMap<String, String> map = new HashMap<>();
+		map.put("id", params.getUserId());
+		map.put("password", params.getPassword());
 
 		if (callbacks != null) {
 			callbacks.showProgress();
 		}
 		LorleRiaApp.getInstance().getApi()
-				.resetPassword(params2)
+				.resetPassword(map)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new SingleObserver<CREDENTIAL>() {
@@ -246,15 +243,15 @@ public class LogUserManager {
 	 */
 	public void changePassword(final ChangePasswordCallbacks callbacks, ChangePasswordParams params) {
 
-		HashMap<String, String> params2 = new HashMap<>();
-		params2.put("oldpassword", params.getCurrentPassword());
-		params2.put("password", params.getNewPassword());
+		HashMap<String, String> map = new HashMap<>();
+		map.put("oldpassword", params.getCurrentPassword());
+		map.put("password", params.getNewPassword());
 
 		if (callbacks != null) {
 			callbacks.showProgress();
 		}
 		LorleRiaApp.getInstance().getApi()
-				.changePassword(params2)
+				.changePassword(map)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new SingleObserver<CommonResponse>() {

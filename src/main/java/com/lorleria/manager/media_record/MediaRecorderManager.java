@@ -1,6 +1,7 @@
 package com.lorleria.manager.media_record;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -84,7 +85,7 @@ public class MediaRecorderManager {
         isSaved = false;
 
         audioFiles.clear();
-        initializeMediaPlayer(fileManager.getOutputPath());
+        initializeMediaRecorder(fileManager.getOutputPath());
     }
 
     private void initializeCountDown() {
@@ -110,7 +111,7 @@ public class MediaRecorderManager {
      * and prepare. A failed prepare is only printed, and the later start call throws inside its
      * own catch. A recorder still held from an earlier call is released first, freeing the mic.
      */
-    public void initializeMediaPlayer(String recordFilePath) {
+    public void initializeMediaRecorder(String recordFilePath) {
         outputPath = recordFilePath;
         if (mediaRecorder != null) {
             mediaRecorder.release();
@@ -133,8 +134,8 @@ public class MediaRecorderManager {
     private PullableSource mic() {
         return new PullableSource.Default(
                 new AudioRecordConfig.Default(
-                        MediaRecorder.AudioSource.MIC, 2,
-                        16, 44100
+                        MediaRecorder.AudioSource.MIC, AudioFormat.ENCODING_PCM_16BIT,
+                        AudioFormat.CHANNEL_IN_MONO, 44100
                 )
         );
     }
@@ -155,7 +156,7 @@ public class MediaRecorderManager {
     public void resumeRecording() {
         // A new recorder is prepared here because pauseRecording released and cleared the previous
         // one.
-        initializeMediaPlayer(fileManager.getOutputPath());
+        initializeMediaRecorder(fileManager.getOutputPath());
         try {
             mediaRecorder.start();
             isRecording = true;
@@ -243,12 +244,12 @@ public class MediaRecorderManager {
             return;
         }
 
-        File f = new File(fileManager.getDataUploadFolderPath());
-        File file[] = f.listFiles();
-        for (File f1 : file) {
-            if (f1.exists()) {
-                f1.delete();
-                LogX.E("resetData -> " + f1.getAbsolutePath());
+        File dataFolder = new File(fileManager.getDataUploadFolderPath());
+        File dataFiles[] = dataFolder.listFiles();
+        for (File f : dataFiles) {
+            if (f.exists()) {
+                f.delete();
+                LogX.E("resetData -> " + f.getAbsolutePath());
             }
         }
 
@@ -275,8 +276,8 @@ public class MediaRecorderManager {
             }
         }
         File folderFiles = new File(fileManager.getDataUploadFolderPath());
-        File fileLister[] = folderFiles.listFiles();
-        for (File f : fileLister) {
+        File dataFiles[] = folderFiles.listFiles();
+        for (File f : dataFiles) {
             if (f.exists()) {
                 f.delete();
                 LogX.E("deleteAllFilesData -> " + f.getAbsolutePath());
@@ -380,7 +381,7 @@ public class MediaRecorderManager {
             Container out = new DefaultMp4Builder().build(result);
 
             // The channel is closed also when writing fails.
-            try (FileChannel fc = new RandomAccessFile(String.format(finalOutputPath),
+            try (FileChannel fc = new RandomAccessFile(finalOutputPath,
                     "rw").getChannel()) {
                 out.writeContainer(fc);
             }
@@ -388,9 +389,9 @@ public class MediaRecorderManager {
 
             // Segment files are deleted only after the merged file has been written.
             for (String temp : audioFiles) {
-                File storageDir = new File(Uri.parse(temp).getPath());
-                if (storageDir.exists()) {
-                    if (storageDir.delete()) {
+                File segmentFile = new File(Uri.parse(temp).getPath());
+                if (segmentFile.exists()) {
+                    if (segmentFile.delete()) {
                         LogX.E("file Deleted  -> " + Uri.parse(temp).getPath());
                     } else {
                         LogX.E("file not Deleted  -> " + Uri.parse(temp).getPath());

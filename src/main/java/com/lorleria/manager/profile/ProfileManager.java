@@ -56,12 +56,12 @@ public class ProfileManager {
 
     public void getUserProfile(final GetUserProfileCallbacks callbacks, int offset) {
 
-        HashMap<String, String> fromObject = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         // The offset is sent as a string form field, e.g. 20 becomes "20".
-        fromObject.put("offset", String.valueOf(offset));
+        map.put("offset", String.valueOf(offset));
 
         LorleRiaApp.getInstance().getApi()
-                .getProfile(fromObject)
+                .getProfile(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SingleObserver<GetProfileResponse>() {
@@ -94,11 +94,11 @@ public class ProfileManager {
 
     public void getMusicList(final GetMusicListCallbacks callbacks, int offset) {
 
-        HashMap<String, String> fromObject = new HashMap<String, String>();
-        fromObject.put("offset", String.valueOf(offset));
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("offset", String.valueOf(offset));
 
         LorleRiaApp.getInstance().getApi()
-                .getProfile(fromObject)
+                .getProfile(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SingleObserver<GetProfileResponse>() {
@@ -129,24 +129,24 @@ public class ProfileManager {
 
     public void editUserProfile(final EditUserProfileCallbacks callbacks, String key, int flag) {
 
-        HashMap<String, String> fromObject = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         // The flag picks the single field sent: 1 fullname, 2 bio, 3 email, 4 country, 5
         // cover_image, 6 profile_image, 7 user_unique_name. Any other value leaves the map empty,
         // and the request is still sent.
         if (flag == 1) {
-            fromObject.put("fullname", key);
+            map.put("fullname", key);
         } else if (flag == 2) {
-            fromObject.put("bio", key);
+            map.put("bio", key);
         } else if (flag == 3) {
-            fromObject.put("email", key);
+            map.put("email", key);
         } else if (flag == 4) {
-            fromObject.put("country", key);
+            map.put("country", key);
         } else if (flag == 5) {
-            fromObject.put("cover_image", key);
+            map.put("cover_image", key);
         } else if (flag == 6) {
-            fromObject.put("profile_image", key);
+            map.put("profile_image", key);
         } else if (flag == 7) {
-            fromObject.put("user_unique_name", key);
+            map.put("user_unique_name", key);
         }
 
         if (callbacks != null) {
@@ -154,7 +154,7 @@ public class ProfileManager {
         }
 
         LorleRiaApp.getInstance().getApi()
-                .editProfile(fromObject)
+                .editProfile(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SingleObserver<CREDENTIAL>() {
