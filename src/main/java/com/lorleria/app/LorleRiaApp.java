@@ -397,8 +397,8 @@ public class LorleRiaApp extends MultiDexApplication {
         return  masterPreferences.getString(CONSTANT_FIREBASE_TOKEN, getString(R.string.app_name));
     }
 
-    public synchronized void setFirebaseToken(String loginType) {
-        masterPreferences.edit().putString(CONSTANT_FIREBASE_TOKEN, loginType).apply();
+    public synchronized void setFirebaseToken(String token) {
+        masterPreferences.edit().putString(CONSTANT_FIREBASE_TOKEN, token).apply();
     }
 
     /**
@@ -511,13 +511,13 @@ public class LorleRiaApp extends MultiDexApplication {
     /**
      * This method will return Map URL based on latitude & longitude.
      * @param lat Latitude of user.
-     * @param lang Longitude of user.
+     * @param lng Longitude of user.
      * @return String url.
      */
-    public String MapImageUrl(double lat, double lang) {
+    public String MapImageUrl(double lat, double lng) {
 
         // %7C is the URL-encoded "|" that separates the marker's style, label and position.
-        String central_cord = "&markers=color:red%7Clabel:R%7C" + lat + "," + lang + "&sensor=false";
+        String central_cord = "&markers=color:red%7Clabel:R%7C" + lat + "," + lng + "&sensor=false";
         String Url = "https://maps.googleapis.com/maps/api/staticmap?zoom=15&size=600x150&maptype=roadmap" + central_cord +"&key=YOUR_GOOGLE_MAPS_API_KEY";
 
         // The full request URL, key parameter included, is written to the log.

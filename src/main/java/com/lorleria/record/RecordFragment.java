@@ -288,9 +288,9 @@ public class RecordFragment extends BaseFragment implements MediaPlayerManager.M
                     public void onClick(View v) {
                         mAlert.dismiss();
                         audioTitle = mAlert.getTxt();
-                        // The folder is renamed before getFinalOutputPath is read, so the upload
+                        // The file is renamed before getFinalOutputPath is read, so the upload
                         // uses the path after renaming.
-                        mediaRecorderManager.renameFolder(mAlert.getTxt());
+                        mediaRecorderManager.renameFile(mAlert.getTxt());
                         commonManager.uploadAudio(mediaRecorderManager.getFinalOutputPath(), RecordFragment.this);
                     }
                 });

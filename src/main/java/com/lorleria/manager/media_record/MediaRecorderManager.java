@@ -190,7 +190,7 @@ public class MediaRecorderManager {
 
                 // A segment is listed only after stop succeeds.
                 audioFiles.add(outputPath);
-                LogX.E("audioFile Siz -> " + String.valueOf(audioFiles.size()));
+                LogX.E("audioFile Siz -> " + audioFiles.size());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -307,7 +307,7 @@ public class MediaRecorderManager {
 
     public void copyFileToMainFolder() {
         File oldFile = new File(finalOutputPath);
-        // finalOutputPath changes only when the rename succeeds; renameFolder follows the same
+        // finalOutputPath changes only when the rename succeeds; renameFile follows the same
         // rule.
         File newFile = new File(fileManager.getUploadFolderPath(), System.currentTimeMillis() + ".m4a");
         boolean successTempCopied = oldFile.renameTo(newFile);
@@ -318,7 +318,7 @@ public class MediaRecorderManager {
         }
     }
 
-    public void renameFolder(String name) {
+    public void renameFile(String name) {
         File oldFile = new File(finalOutputPath);
         File newFile = new File(fileManager.getUploadFolderPath(), name + ".m4a");
         boolean successTempCopied = oldFile.renameTo(newFile);
