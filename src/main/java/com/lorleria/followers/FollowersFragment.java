@@ -19,7 +19,6 @@ import com.lorleria.MainActivity;
 import com.lorleria.R;
 import com.lorleria.app.BaseFragment;
 import com.lorleria.app.LorleRiaApp;
-import com.lorleria.dragger.component.AppComponent;
 import com.lorleria.dragger.component.DaggerAppComponent;
 import com.lorleria.dragger.module.AppModule;
 import com.lorleria.followers.adapter.FollowersAdapter;
@@ -63,10 +62,10 @@ public class FollowersFragment extends BaseFragment implements AudioManager.GetF
         ((MainActivity) getActivity()).setMenu(false, 0);
 
         // A new component is built each time, so this fragment gets its own manager instance.
-        AppComponent application = DaggerAppComponent.builder()
+        manager = DaggerAppComponent.builder()
                 .appModule(new AppModule())
-                .build();
-        manager = application.provideAudioManager();
+                .build()
+                .provideAudioManager();
 
         // A pull to refresh reloads the whole list through the same path as the first load.
         swipe.setOnRefreshListener(this::getFollowers);

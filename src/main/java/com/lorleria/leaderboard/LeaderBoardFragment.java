@@ -119,7 +119,7 @@ public class LeaderBoardFragment extends BaseFragment implements OnViewClickedLi
     // Any tab change refetches the whole response rather than reusing the last one.
     sgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(RadioGroup radioGroup, int i) {
+      public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         getLeaderBoards();
       }
     });

@@ -272,19 +272,19 @@ public class OtherUserProfileFragment extends BaseFragment implements OtherUserF
     }
 
     @Override
-    public void onKarmaClicked(int userId, int position, boolean isChecked) {
+    public void onKarmaClicked(int audioId, int position, boolean isChecked) {
         this.karmaPosition = position;
         this.karmaChecked = isChecked;
         UpdateKarmaStatusParams params = new UpdateKarmaStatusParams();
-        params.setAudioId(userId);
+        params.setAudioId(audioId);
         params.setStatus(isChecked ? 0 : 1);
         audioManager.updateKarmaStatus(this, params);
     }
 
     @Override
-    public void onSharedClicked(String audioUrl, String musicName, String userName, String userImage, boolean shouldShare) {
+    public void onSharedClicked(String audioId, String musicAuthor, String catName, String subCatName, boolean isMyRecording) {
         if (getActivity() != null)
-            ((MainActivity) getActivity()).downloadAndShareAudio(audioUrl, musicName, userName, userImage, shouldShare);
+            ((MainActivity) getActivity()).downloadAndShareAudio(audioId, musicAuthor, catName, subCatName, isMyRecording);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
         } else
             diagonalView.setDiagonalAngle(13);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             fabRecord.setElevation(5);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -569,13 +569,13 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
     }
 
     @Override
-    public void onFavouriteClicked(int userId, int position, boolean checked) {
+    public void onFavouriteClicked(int audioId, int position, boolean checked) {
 
         favPosition = position;
         favChecked = checked;
 
         UpdateFavStatusParams params = new UpdateFavStatusParams();
-        params.setAudioId(userId);
+        params.setAudioId(audioId);
         // The status sent is the inverse of checked: true sends 0 and false sends 1.
         params.setStatus(checked ? 0 : 1);
         audioManager.updateFavStatus(this, params);
@@ -583,22 +583,22 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
     }
 
     @Override
-    public void onKarmaClicked(int userId, int position, boolean checked) {
+    public void onKarmaClicked(int audioId, int position, boolean checked) {
         karmaPosition = position;
         karmaChecked = checked;
 
         UpdateKarmaStatusParams params = new UpdateKarmaStatusParams();
-        params.setAudioId(userId);
+        params.setAudioId(audioId);
         params.setStatus(checked ? 0 : 1);
         audioManager.updateKarmaStatus(this, params);
     }
 
     @Override
-    public void onSharedClicked(String id, String uniqueId, String profId,
-                                String audioUrl, boolean isRequest) {
+    public void onSharedClicked(String audioId, String userName, String categoryName,
+                                String subCategoryName, boolean isMyRecording) {
 
         if (getActivity() != null)
-            ((MainActivity) getActivity()).downloadAndShareAudio(id, uniqueId, profId, audioUrl, isRequest);
+            ((MainActivity) getActivity()).downloadAndShareAudio(audioId, userName, categoryName, subCategoryName, isMyRecording);
 
     }
 
@@ -649,7 +649,7 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
     public void onBackPressed() {
         if (isBackPressed){
             if (getActivity()!=null)
-                ((MainActivity)getActivity()).finish();
+                getActivity().finish();
         }else{
             Toast.makeText(getActivity(), getString(R.string.press_back), Toast.LENGTH_SHORT).show();
             isBackPressed = true;

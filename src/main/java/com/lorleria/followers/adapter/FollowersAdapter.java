@@ -62,7 +62,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         onViewClickedListener.onProfileClicked(bean.getUser_id());
                 }
             });
-            ((ItemViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (onViewClickedListener != null)

@@ -176,18 +176,18 @@ public class MonthlyLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView
             // therefore never keeps the other margin.
             if (monthlyBean.getUser_id() == LorleRiaApp.getInstance().getLoggedUserID()) {
 
-                LinearLayout.LayoutParams LLParam1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // applyDimension returns pixels as a float and the cast truncates. At density 2.0,
                 // 45dp gives 90px; at 1.5 it gives 67.5, stored as 67.
-                LLParam1.setMargins(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, context.getResources().getDisplayMetrics()), 0);
-                ((ItemViewHolder) holder).llKarma.setLayoutParams(LLParam1);
+                layoutParams.setMargins(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, context.getResources().getDisplayMetrics()), 0);
+                ((ItemViewHolder) holder).llKarma.setLayoutParams(layoutParams);
 
                 ((ItemViewHolder) holder).btnFollow.setVisibility(View.GONE);
             } else {
 
-                LinearLayout.LayoutParams LLParam1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                LLParam1.setMargins(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics()), 0);
-                ((ItemViewHolder) holder).llKarma.setLayoutParams(LLParam1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics()), 0);
+                ((ItemViewHolder) holder).llKarma.setLayoutParams(layoutParams);
 
                 ((ItemViewHolder) holder).btnFollow.setVisibility(View.VISIBLE);
             }
@@ -242,9 +242,9 @@ public class MonthlyLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position, so the same user gets a new id whenever rows shift.
-        return i;
+        return position;
     }
 
     /**

@@ -137,16 +137,16 @@ public class TodayLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.V
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // At density 2.0, 45dp becomes 90px and 15dp becomes 30px. The int cast drops any
                 // fraction.
-                int marginInDp =
+                int margin =
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, context.getResources().getDisplayMetrics());
-                params.setMargins(0, 0, marginInDp, 0);
+                params.setMargins(0, 0, margin, 0);
                 ((ItemViewHolder) holder).llKarma.setLayoutParams(params);
                 ((ItemViewHolder) holder).btnFollow.setVisibility(View.GONE);
             } else {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                int marginInDp =
+                int margin =
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics());
-                params.setMargins(0, 0, marginInDp, 0);
+                params.setMargins(0, 0, margin, 0);
                 ((ItemViewHolder) holder).llKarma.setLayoutParams(params);
                 ((ItemViewHolder) holder).btnFollow.setVisibility(View.VISIBLE);
             }

@@ -280,8 +280,8 @@ public class OtherUserFeedsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Appends to the current list, and the argument must not be null. notifyDataSetChanged redraws
      * every row, including those already shown.
      */
-    public void addItems(List<GetOtherUserProfileResponse.ResultBean.MusicListBean> addItems) {
-        beans.addAll(addItems);
+    public void addItems(List<GetOtherUserProfileResponse.ResultBean.MusicListBean> items) {
+        beans.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -386,11 +386,11 @@ public class FeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return getTalksLists;
     }
 
-    public void rollBack(int mPosition, int viewType, boolean isChecked) {
-        // The loop only acts when mPosition is a valid index. An out-of-range position leaves the
+    public void rollBack(int position, int viewType, boolean isChecked) {
+        // The loop only acts when position is a valid index. An out-of-range position leaves the
         // data untouched, but notifyItemChanged is still sent.
         for (int i = 0; i <= beans.size() - 1; i++) {
-            if (i == mPosition) {
+            if (i == position) {
                 // viewType here is not a RecyclerView view type. 0 selects the favourite flag and
                 // 1 the karma flag. Any other value changes nothing, but the row is still
                 // refreshed.
@@ -404,12 +404,12 @@ public class FeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
             }
         }
-        notifyItemChanged(mPosition);
+        notifyItemChanged(position);
     }
 
-    public void updateItem(int mPosition, boolean isChecked) {
+    public void updateItem(int position, boolean isChecked) {
         for (int i = 0; i <= beans.size() - 1; i++) {
-            if (i == mPosition) {
+            if (i == position) {
                 // False means karma was taken back, so the logged-in user's entry is dropped and
                 // the flag is cleared. True appends that user and sets the flag. Either way the
                 // row is rebound afterwards.
@@ -431,8 +431,8 @@ public class FeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     List<GetProfileResponse.ResultBean.KarmaUserBean> karmaUserBeans;
                     karmaUserBeans = beans.get(i).getKarma_users();
-                    // A missing or empty list is replaced by a fresh one, and line 376 stores it
-                    // back on the bean, so the next bind reads the list that was appended to.
+                    // A missing or empty list is replaced by a fresh one, and setKarma_users below
+                    // stores it back on the bean, so the next bind reads the list that was appended to.
                     if (karmaUserBeans == null || karmaUserBeans.size() == 0) {
                         karmaUserBeans = new ArrayList<>();
                     }
@@ -453,7 +453,7 @@ public class FeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
             }
         }
-        notifyItemChanged(mPosition);
+        notifyItemChanged(position);
     }
 
     public void addSingleItemWithNotifyItemInserted(GetProfileResponse.ResultBean.MusicListBean bean) {

@@ -50,7 +50,7 @@ public class KarmaGiversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.raw_karma_givers, viewGroup, false));
     }
 
@@ -58,13 +58,13 @@ public class KarmaGiversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Position must be below getItemCount, or get throws.
-        GetProfileResponse.ResultBean.KarmaUserBean resultBean = beans.get(position);
+        GetProfileResponse.ResultBean.KarmaUserBean bean = beans.get(position);
 
         if (viewHolder instanceof ItemViewHolder) {
 
             // The image name is appended to a fixed media path, so a null name becomes the text
             // "null" in the address.
-            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + resultBean.getUser_profileImage(), ((ItemViewHolder) viewHolder).imgKarmaUserOne, null);
+            LorleRiaApp.getInstance().loadCircularImage(AppApi.MEDIUM_IMAGE_URL + bean.getUser_profileImage(), ((ItemViewHolder) viewHolder).imgKarmaUserOne, null);
             ((ItemViewHolder) viewHolder).rlKarmaUserOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -79,8 +79,8 @@ public class KarmaGiversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Appends rather than replaces, so passing the same list twice shows each giver twice. Every
      * row is then redrawn.
      */
-    public void addItems(List<GetProfileResponse.ResultBean.KarmaUserBean> imageList) {
-        beans.addAll(imageList);
+    public void addItems(List<GetProfileResponse.ResultBean.KarmaUserBean> users) {
+        beans.addAll(users);
         notifyDataSetChanged();
     }
 
