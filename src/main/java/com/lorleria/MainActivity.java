@@ -325,8 +325,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
      * Nothing is downloaded. A link is built from audioName, so "a.mp3" becomes
      * ".../admin/audio/a.mp3", and shared as text.
      */
-    public void downloadAndShareAudio(String audioName, String author, String talk, String categoryName, boolean isMyRecording) {
-        shareAudio(AppApi.SHARE_URL + audioName, author, talk, categoryName);
+    public void downloadAndShareAudio(String audioId, String author, String talk, String categoryName, boolean isMyRecording) {
+        shareAudio(AppApi.SHARE_URL + audioId, author, talk, categoryName);
     }
 
     /**
