@@ -178,7 +178,7 @@ public class AlertFragment extends BaseFragment implements AudioManager.GetAlert
             }
         });
         if (response.isSuccess()) {
-            ArrayList results = response.getResult();
+            ArrayList<GetAlertsResponse.ResultBean> results = response.getResult();
             if (results != null && results.size() > 0) {
                 recyclerView.post(new Runnable() {
                     public void run() {
@@ -213,17 +213,17 @@ public class AlertFragment extends BaseFragment implements AudioManager.GetAlert
     }
 
     @Override
-    public void onItemClicked(String from, int sendID) {
-        // A null or unknown origin does nothing. Each case checks getActivity because the click
+    public void onItemClicked(String type, int typeRefId) {
+        // A null or unknown type does nothing. Each case checks getActivity because the click
         // may arrive after the fragment is detached.
-        if (from != null) {
-            switch (from) {
+        if (type != null) {
+            switch (type) {
                 case "karma":
                     MyRecordingsFragment myRecordingsFragment = new MyRecordingsFragment();
                     Bundle bundle = new Bundle();
-                    // Passes from=1 and the alert id as music_id.
+                    // Passes from=1 and the alert's typeRefId as music_id.
                     bundle.putInt("from", 1);
-                    bundle.putInt("music_id", sendID);
+                    bundle.putInt("music_id", typeRefId);
                     myRecordingsFragment.setArguments(bundle);
                     if (getActivity() != null) {
                         ((MainActivity) getActivity()).replaceFragment(myRecordingsFragment);
@@ -241,13 +241,13 @@ public class AlertFragment extends BaseFragment implements AudioManager.GetAlert
                     break;
                 case "music":
                     AudioPlayerFragment audioPlayerFragment = new AudioPlayerFragment();
-                    Bundle b = new Bundle();
+                    Bundle playerBundle = new Bundle();
                     // Here the id goes as a string under notification_id, with from=2 and position
                     // 0.
-                    b.putInt("from", 2);
-                    b.putInt("position", 0);
-                    b.putString("notification_id", String.valueOf(sendID));
-                    audioPlayerFragment.setArguments(b);
+                    playerBundle.putInt("from", 2);
+                    playerBundle.putInt("position", 0);
+                    playerBundle.putString("notification_id", String.valueOf(typeRefId));
+                    audioPlayerFragment.setArguments(playerBundle);
                     if (getActivity() != null) {
                         ((MainActivity) getActivity()).replaceFragment(audioPlayerFragment);
                     }

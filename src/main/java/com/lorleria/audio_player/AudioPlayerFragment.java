@@ -557,8 +557,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
             // The list is rebuilt from the response, and position still comes from the arguments.
             // A list without a talk at that position is shown the same way as no data.
             if (position < talksLists.size()) {
-                GetTalksList getTalksList1 = talksLists.get(position);
-                setViews(getTalksList1);
+                setViews(talksLists.get(position));
 
                 viewAnimator.setDisplayedChild(1);
             } else {
@@ -624,9 +623,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
                 talksLists.add(getTalksList);
 
                 // The list holds exactly this one talk here, so only position 0 selects it.
-                GetTalksList getTalksList1 = talksLists.get(position);
-
-                setViews(getTalksList1);
+                setViews(talksLists.get(position));
 
                 viewAnimator.setDisplayedChild(1);
             }
@@ -824,15 +821,15 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
     }
 
     private void updateSeekBar() {
-        int mCurrentPosition = mediaPlayerManager.getCurrentPosition();
+        int currentPosition = mediaPlayerManager.getCurrentPosition();
 
-        seekBar.setProgress(mCurrentPosition);
+        seekBar.setProgress(currentPosition);
 
         // Minutes are not wrapped at 60. For example, 125000 ms gives 2 min and 125 - 120 = 5 s,
         // shown as "02:05", and 3725000 ms gives "62:05".
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(mCurrentPosition);
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(mCurrentPosition)
-                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mCurrentPosition));
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(currentPosition);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(currentPosition)
+                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition));
 
         String audioTime = String.format(Locale.US, "%02d:%02d", minutes, seconds);
         txtStartTime.setText(audioTime);
@@ -853,16 +850,16 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
     public void onMediaPlayerInitialized(boolean shouldPlayAudio) {
         LogX.E("onMediaPlayerInitialized");
 
-        int mDuration = mediaPlayerManager.getTotalDuration();
+        int duration = mediaPlayerManager.getTotalDuration();
 
         seekBar.setProgress(0);
         // The maximum is the duration in milliseconds, so seek bar progress uses the same units as
         // getCurrentPosition and seekAudio.
-        seekBar.setMax(mDuration);
+        seekBar.setMax(duration);
 
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(mDuration);
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(mDuration)
-                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mDuration));
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(duration);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(duration)
+                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
 
         String audioTime = String.format(Locale.US, "%02d:%02d", minutes, seconds);
         txtEndTime.setText(audioTime);
@@ -878,14 +875,14 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayerMana
     public void onMediaPlayerInitializedAfterAudioDownloaded() {
         LogX.E("onMediaPlayerInitializedAfterAudioDownloaded");
 
-        int mDuration = mediaPlayerManager.getTotalDuration();
+        int duration = mediaPlayerManager.getTotalDuration();
 
         seekBar.setProgress(0);
-        seekBar.setMax(mDuration);
+        seekBar.setMax(duration);
 
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(mDuration);
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(mDuration)
-                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mDuration));
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(duration);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(duration)
+                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
 
         String audioTime = String.format(Locale.US, "%02d:%02d", minutes, seconds);
         txtEndTime.setText(audioTime);

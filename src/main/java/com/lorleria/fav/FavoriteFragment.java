@@ -232,9 +232,9 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
                     On Share Clicked
     ==========================================================*/
     @Override
-    public void onSharedClicked(String path,String title,String downloadUrl,String talkId,boolean is_kill) {
+    public void onSharedClicked(String musicId,String name,String category,String subCat,boolean isMyRec) {
         if (getActivity() != null)
-            ((MainActivity) getActivity()).downloadAndShareAudio(path,title,downloadUrl,talkId,is_kill);
+            ((MainActivity) getActivity()).downloadAndShareAudio(musicId,name,category,subCat,isMyRec);
     }
 
 
@@ -255,12 +255,12 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
                     On Karma Clicked
     ==========================================================*/
     @Override
-    public void onKarmaClicked(int userId, int position, boolean isKarma) {
+    public void onKarmaClicked(int audioId, int position, boolean isKarma) {
         // Stored before the request so both reply paths can use the same row and value.
         this.karmaPosition=position;
         this.karmaChecked=isKarma;
         UpdateKarmaStatusParams params=new UpdateKarmaStatusParams();
-        params.setAudioId(userId);
+        params.setAudioId(audioId);
         // The status sent is the inverse of isKarma: true sends 0 and false sends 1.
         params.setStatus(isKarma? 0 : 1);
         manager.updateKarmaStatus(this,params);

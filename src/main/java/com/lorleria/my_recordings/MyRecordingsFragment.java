@@ -34,7 +34,6 @@ import com.lorleria.server.CommonResponse;
 import com.lorleria.server.GetMyTalksListParams;
 import com.lorleria.server.GetMyTalksResponse;
 import com.lorleria.server.UpdateAudioTitleParams;
-import com.lorleria.server.UpdateFavStatusParams;
 
 import java.util.List;
 
@@ -214,9 +213,6 @@ public class MyRecordingsFragment extends BaseFragment implements MyRecordingsAd
             public void onClick(View view) {
                 mAlert.dismiss();
                 position = adapterPosition;
-                UpdateFavStatusParams params = new UpdateFavStatusParams();
-                params.setAudioId(musicId);
-                params.setStatus(1);
                 manager.deleteAudio(MyRecordingsFragment.this, musicId);
             }
         });
@@ -237,9 +233,9 @@ public class MyRecordingsFragment extends BaseFragment implements MyRecordingsAd
     }
 
     @Override
-    public void onSharedClicked(String talkTitle, String puserFullname, String puserName, String audioUrl, boolean isMyTalks) {
+    public void onSharedClicked(String musicId, String userUniqueName, String category, String subCategory, boolean isMyRecording) {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).downloadAndShareAudio(talkTitle, puserFullname, puserName, audioUrl, isMyTalks);
+            ((MainActivity) getActivity()).downloadAndShareAudio(musicId, userUniqueName, category, subCategory, isMyRecording);
         }
     }
 

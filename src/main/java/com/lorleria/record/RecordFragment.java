@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorleria.MainActivity;
 import com.lorleria.R;
+import com.lorleria.app.AppConstants;
 import com.lorleria.app.BaseFragment;
 import com.lorleria.app.LorleRiaApp;
 import com.lorleria.dialogs.EditProfileDialog;
@@ -172,8 +173,8 @@ public class RecordFragment extends BaseFragment implements MediaPlayerManager.M
         if (hasStorageNRecordPermission()) {
             mediaRecorderManager.init(getActivity(), timer, siriWaveView);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Request code 1 must match the check in onRequestPermissionsResult.
-            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 1);
+            // REQUEST_CODE_PERMISSION must match the check in onRequestPermissionsResult.
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, AppConstants.REQUEST_CODE_PERMISSION);
         }
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -255,20 +256,20 @@ public class RecordFragment extends BaseFragment implements MediaPlayerManager.M
                 // Opens pause and stop outward by the same half-width-minus-250 offset used when
                 // stopping. recordAudio runs only after the slide ends, so nothing is captured
                 // during the animation.
-                ObjectAnimator pauseAnim1 = ObjectAnimator.ofFloat(fabPause, View.TRANSLATION_X, 0, -(screenWidth / 2 - 250));
-                pauseAnim1.setDuration(500);
-                ObjectAnimator stopAnim1 = ObjectAnimator.ofFloat(fabStop, View.TRANSLATION_X, 0, screenWidth / 2 - 250);
-                stopAnim1.setDuration(500);
-                AnimatorSet animSet1 = new AnimatorSet();
-                animSet1.addListener(new AnimatorListenerAdapter() {
+                ObjectAnimator openPauseAnim = ObjectAnimator.ofFloat(fabPause, View.TRANSLATION_X, 0, -(screenWidth / 2 - 250));
+                openPauseAnim.setDuration(500);
+                ObjectAnimator openStopAnim = ObjectAnimator.ofFloat(fabStop, View.TRANSLATION_X, 0, screenWidth / 2 - 250);
+                openStopAnim.setDuration(500);
+                AnimatorSet openAnimSet = new AnimatorSet();
+                openAnimSet.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         mediaRecorderManager.recordAudio();
                     }
                 });
-                animSet1.playTogether(pauseAnim1, stopAnim1);
-                animSet1.start();
+                openAnimSet.playTogether(openPauseAnim, openStopAnim);
+                openAnimSet.start();
                 break;
             case R.id.fab_reset:
                 resetRecorder();
@@ -371,7 +372,7 @@ public class RecordFragment extends BaseFragment implements MediaPlayerManager.M
     }
 
     @Override
-    public void onMediaPlayerInitialized(boolean isSuccessful) {
+    public void onMediaPlayerInitialized(boolean autoPlayAudio) {
         LogX.E("onMediaPlayerInitialized");
         int totalDuration = mediaPlayerManager.getTotalDuration();
         seekBar.setMax(totalDuration);
@@ -450,7 +451,7 @@ public class RecordFragment extends BaseFragment implements MediaPlayerManager.M
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == AppConstants.REQUEST_CODE_PERMISSION) {
             // The recorder is set up only when the result includes all three requested permissions
             // granted.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {

@@ -65,12 +65,12 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         // The bean may be null for a loading row. It is only dereferenced inside the
         // ItemViewHolder branch.
         final GetAlertsResponse.ResultBean bean = beans.get(position);
-        if (holder1 instanceof ItemViewHolder) {
-            ItemViewHolder holder = (ItemViewHolder) holder1;
+        if (viewHolder instanceof ItemViewHolder) {
+            ItemViewHolder holder = (ItemViewHolder) viewHolder;
             holder.txtTitle.setText(bean.getNotification_title());
 
             // getType() is called with no null check, so every alert bean needs a type. Matching
@@ -122,7 +122,7 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // The listener field is read at click time, so it can be set or replaced after rows
             // are bound.
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onViewClickedListener != null)

@@ -32,9 +32,9 @@ public class AudioPlayerAdapter extends PagerAdapter {
   }
 
   @Override
-  public boolean isViewFromObject(View view, Object o) {
+  public boolean isViewFromObject(View view, Object object) {
     // instantiateItem returns the page layout itself as its key, so identity comparison is enough.
-    return view == o;
+    return view == object;
   }
 
   @Override

@@ -88,8 +88,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The expanded flag is kept on the bean, and the arrow icon follows it after the
                 // toggle.
                 bean.setExpanded(!bean.isExpanded());
-                ((ItemViewHolder) holder).expandableLayout.toggle(true);
-                ((ItemViewHolder) holder).imgArrow.setImageResource(bean.isExpanded() ? R.drawable.ic_down_arrow : R.drawable.ic_right_arrow);
+                itemViewHolder.expandableLayout.toggle(true);
+                itemViewHolder.imgArrow.setImageResource(bean.isExpanded() ? R.drawable.ic_down_arrow : R.drawable.ic_right_arrow);
             });
         }
     }

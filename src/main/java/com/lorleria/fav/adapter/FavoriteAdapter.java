@@ -144,7 +144,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // setElevation exists only from API 21, so older devices would throw
             // NoSuchMethodError. The value is in pixels.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((ItemViewHolder) holder).fabVolume.setElevation(5);
                 ((ItemViewHolder) holder).fabRemove.setElevation(5);
             }

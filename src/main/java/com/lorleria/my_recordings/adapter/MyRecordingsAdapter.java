@@ -119,8 +119,8 @@ public class MyRecordingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // setElevation only exists from API 21. Calling it on older devices would fail with
             // NoSuchMethodError.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((ItemViewHolder) holder).fabVolume.setElevation((float) 5);
-                ((ItemViewHolder) holder).fabRemove.setElevation((float) 5);
+                ((ItemViewHolder) holder).fabVolume.setElevation(5f);
+                ((ItemViewHolder) holder).fabRemove.setElevation(5f);
             }
 
             // The blinking flag is cleared once the animation starts, so later binds of this item
@@ -381,7 +381,7 @@ public class MyRecordingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public void onRemoveClicked(int talkId, int pos);
 
-        public void onSharedClicked(String musicId, String loggedUserID, String category, String subCategory, boolean isMyRecording);
+        public void onSharedClicked(String musicId, String userUniqueName, String category, String subCategory, boolean isMyRecording);
 
         public void onEditTitleClicked(int musicId, String musicTitle, int position);
 
