@@ -89,7 +89,7 @@ public class AdDialog extends Dialog {
             // Rotates through the list: show item i and store i + 1. Once the stored index passes
             // the end, show item 0 and store 1. With three ads the order is 0, 1, 2, 0, 1, 2.
             if (i <= list.size() - 1) {
-                LogX.E("index -> " + String.valueOf(i));
+                LogX.E("index -> " + i);
                 LogX.E("ad -> " + list.get(i));
                 LorleRiaApp.getInstance().loadImage(list.get(i), adImg, av);
                 LorleRiaApp.getInstance().setAdListIndex(i + 1);

@@ -61,7 +61,6 @@ public class EditProfileDialog extends Dialog {
         imgIcon = findViewById(R.id.img_icon);
         TextView txtOk = findViewById(R.id.txt_ok);
         TextView txtCancel = findViewById(R.id.txt_cancel);
-        findViewById(R.id.view);
         etTxt.setText(message);
         // Puts the cursor after the prefilled text so typing appends to it.
         etTxt.setSelection(etTxt.getText().toString().length());

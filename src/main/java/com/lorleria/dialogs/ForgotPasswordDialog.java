@@ -69,7 +69,6 @@ public class ForgotPasswordDialog extends Dialog {
         imgIcon = findViewById(R.id.img_icon);
         TextView txtOk = findViewById(R.id.txt_ok);
         TextView txtCancel = findViewById(R.id.txt_cancel);
-        View view = findViewById(R.id.view);
 
         etTxt.setText(message);
         // Puts the cursor after any prefilled text. A null message leaves the field empty with the

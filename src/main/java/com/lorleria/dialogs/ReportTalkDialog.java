@@ -64,7 +64,6 @@ public class ReportTalkDialog extends Dialog {
         imgIcon = findViewById(R.id.img_icon);
         TextView txtOk = findViewById(R.id.txt_ok);
         TextView txtCancel = findViewById(R.id.txt_cancel);
-        View view = findViewById(R.id.view);
 
         txtTitle.setText(title);
         imgIcon.setImageResource(icon);

@@ -193,17 +193,17 @@ public class SortDialog extends Dialog {
      * the same form that setSortType expects.
      */
     public String getSelectedSortType(){
-        String str = null;
+        String selectedSortType = null;
         if(rbRecent.isChecked()){
-            str = rbRecent.getText().toString();
+            selectedSortType = rbRecent.getText().toString();
         }else if(rbOldest.isChecked()){
-            str = rbOldest.getText().toString();
+            selectedSortType = rbOldest.getText().toString();
         }else if(rbMostKarma.isChecked()){
-            str = rbMostKarma.getText().toString();
+            selectedSortType = rbMostKarma.getText().toString();
         }else if(rbLeastKarma.isChecked()){
-            str = rbLeastKarma.getText().toString();
+            selectedSortType = rbLeastKarma.getText().toString();
         }
-        return str;
+        return selectedSortType;
     }
 
     /**
@@ -211,21 +211,21 @@ public class SortDialog extends Dialog {
      * expects, or null when none is checked.
      */
     public String getSelectedCategoryType(){
-        String str = null;
+        String selectedCategoryType = null;
         if(rbHealthyEating.isChecked()){
-            str = context.getString(R.string.healthy_eating);
+            selectedCategoryType = context.getString(R.string.healthy_eating);
         }else if(rbFitness.isChecked()){
-            str = context.getString(R.string.fitness);
+            selectedCategoryType = context.getString(R.string.fitness);
         }else if(rbWork.isChecked()){
-            str = context.getString(R.string.work);
+            selectedCategoryType = context.getString(R.string.work);
         }else if(rbStudy.isChecked()){
-            str = context.getString(R.string.study);
+            selectedCategoryType = context.getString(R.string.study);
         }else if(rbChores.isChecked()){
-            str = context.getString(R.string.chores);
+            selectedCategoryType = context.getString(R.string.chores);
         }else if(rbGob.isChecked()){
-            str = context.getString(R.string.getting_out_of_bed);
+            selectedCategoryType = context.getString(R.string.getting_out_of_bed);
         }
-        return str;
+        return selectedCategoryType;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lorleria.edit_profile;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -33,6 +34,7 @@ import butterknife.OnClick;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorleria.MainActivity;
 import com.lorleria.R;
+import com.lorleria.app.AppConstants;
 import com.lorleria.app.BaseFragment;
 import com.lorleria.app.LorleRiaApp;
 import com.lorleria.change_password.ChangePasswordFragment;
@@ -116,13 +118,12 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
         profileManager = appComponent.provideProfileManager();
         commonManager = appComponent.provideCommonManager();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imgEditProfileCover.setElevation(5f);
         }
 
         SpannableString ss = new SpannableString(getString(R.string.delete_account));
-        UnderlineSpan underline = new UnderlineSpan();
-        ss.setSpan(underline, 0, ss.length(), 0);
+        ss.setSpan(new UnderlineSpan(), 0, ss.length(), 0);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -161,7 +162,6 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
         ss.setSpan(clickableSpan, 0, ss.length(), 0);
         // Without LinkMovementMethod, the TextView never routes taps to the ClickableSpan.
         txtDeleteAccount.setMovementMethod(LinkMovementMethod.getInstance());
-        txtDeleteAccount.setText(ss);
         txtDeleteAccount.setText(ss);
 
         // When there is no stored credential or result, the fields stay as the layout defines
@@ -244,18 +244,17 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
             public void onClick(View view) {
                 dialog.dismiss();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // -1 is PackageManager.PERMISSION_DENIED, so each check passes only when the
-                    // permission is granted. The camera path needs all three permissions; the
-                    // gallery path below needs both storage permissions.
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != -1
-                            && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1
-                            && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != -1) {
+                    // Each check passes only when the permission is granted. The camera path needs
+                    // all three permissions; the gallery path below needs both storage permissions.
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED
+                            && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
+                            && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                         //On success
                         cameraIntent();
                     } else {
                         //Ask for the missing permissions
                         requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                                3);
+                                AppConstants.CAMERA_PERMISSION_REQUEST_CODE);
                     }
                 } else {
                     //Android version earlier M
@@ -268,14 +267,14 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
             public void onClick(View view) {
                 dialog.dismiss();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != -1
-                            && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
+                            && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                         //On success
                         galleryIntent();
                     } else {
                         //Ask for the missing permissions
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                5);
+                                AppConstants.GALLERY_PERMISSION_REQUEST_CODE);
                     }
                 } else {
                     //Android version earlier M
@@ -292,9 +291,9 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
     private void cameraIntent() {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         // Stored in a field because ACTION_IMAGE_CAPTURE with EXTRA_OUTPUT writes to this file and
-        // returns no path; requestCode 4 in onActivityResult reads it back. The file name is
-        // "photo_" plus 8 date digits, an underscore and 6 time digits, so two captures in the
-        // same second share a name.
+        // returns no path; the CAMERA_INTENT_REQUEST_CODE branch of onActivityResult reads it
+        // back. The file name is "photo_" plus 8 date digits, an underscore and 6 time digits, so
+        // two captures in the same second share a name.
         picturePath = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM) + "/photo_" + timeStamp + ".jpg");
         // The camera app gets a content URI from the app's FileProvider: a file URI handed to
@@ -302,7 +301,7 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
         Uri outputFileUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", picturePath);
         Intent pickIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         pickIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-        startActivityForResult(pickIntent, 4);
+        startActivityForResult(pickIntent, AppConstants.CAMERA_INTENT_REQUEST_CODE);
     }
 
     /**
@@ -310,7 +309,7 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
      */
     private void galleryIntent() {
         Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(pickIntent, 6);
+        startActivityForResult(pickIntent, AppConstants.GALLERY_INTENT_REQUEST_CODE);
     }
 
     /**
@@ -408,11 +407,10 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request codes: 4 is the camera capture and 6 is the gallery pick, matching cameraIntent
-        // and galleryIntent. A resultCode of -1 is Activity.RESULT_OK, so a cancelled pick does
-        // nothing.
-        if (requestCode == 4) {
-            if (resultCode == -1) {
+        // Request codes: the camera capture and the gallery pick, matching cameraIntent and
+        // galleryIntent. Only RESULT_OK is handled, so a cancelled pick does nothing.
+        if (requestCode == AppConstants.CAMERA_INTENT_REQUEST_CODE) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     String filePath = picturePath.getAbsolutePath();
                     if (type == TYPE_PROFILE) {
@@ -426,8 +424,8 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
                     Toast.makeText(getActivity(), getString(R.string.image_not_read), Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (requestCode == 6) {
-            if (resultCode == -1) {
+        } else if (requestCode == AppConstants.GALLERY_INTENT_REQUEST_CODE) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     Uri selectedImage = data.getData();
                     String[] filePath = {MediaStore.Images.Media.DATA};
@@ -461,9 +459,9 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Codes 3 and 5 match the requestPermissions calls in getImagePickerDialog. The
+        // The codes match the requestPermissions calls in getImagePickerDialog. The
         // grantResults indexes follow the order of the permissions in those arrays.
-        if (requestCode == 3) {
+        if (requestCode == AppConstants.CAMERA_PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
@@ -471,7 +469,7 @@ public class EditProfileFragment extends BaseFragment implements ProfileManager.
             } else {
                 Toast.makeText(getActivity(), getString(R.string.please_allow_camera_permission), Toast.LENGTH_LONG).show();
             }
-        } else if (requestCode == 5) {
+        } else if (requestCode == AppConstants.GALLERY_PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 galleryIntent();

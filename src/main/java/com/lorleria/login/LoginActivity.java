@@ -39,6 +39,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.lorleria.MainActivity;
 import com.lorleria.R;
+import com.lorleria.app.AppConstants;
 import com.lorleria.app.BaseActivity;
 import com.lorleria.app.LorleRiaApp;
 import com.lorleria.dialogs.AlertViewDialog;
@@ -183,7 +184,7 @@ public class LoginActivity extends BaseActivity implements LogUserManager.LogInC
                 break;
             case R.id.btn_google:
                 Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-                startActivityForResult(signInIntent, 2);
+                startActivityForResult(signInIntent, AppConstants.RC_SIGN_IN);
                 break;
             case R.id.btn_login:
                 if (etEmail.getText().toString().isEmpty()) {
@@ -370,8 +371,8 @@ public class LoginActivity extends BaseActivity implements LogUserManager.LogInC
     }
 
     @Override
-    public void onEmailSentSuccessful(CommonResponse object) {
-        Toast.makeText(this, object.getMessage(), Toast.LENGTH_SHORT).show();
+    public void onEmailSentSuccessful(CommonResponse response) {
+        Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -384,7 +385,7 @@ public class LoginActivity extends BaseActivity implements LogUserManager.LogInC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.RC_SIGN_IN && resultCode == RESULT_OK) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (null != result) {
                 LoginUserWithGoogle(result.getSignInAccount().getGivenName(), result.getSignInAccount().getEmail(), result.getSignInAccount().getId());

@@ -160,10 +160,10 @@ public class RegisterActivity extends BaseActivity implements LogUserManager.Reg
 
 
     @Override
-    public void onUserRegisterSuccessful(CREDENTIAL object) {
-        Toast.makeText(this, object.getMessage(), Toast.LENGTH_SHORT).show();
-        if (object.isSuccess()) {
-            LorleRiaApp.getInstance().saveCredential(object);
+    public void onUserRegisterSuccessful(CREDENTIAL credential) {
+        Toast.makeText(this, credential.getMessage(), Toast.LENGTH_SHORT).show();
+        if (credential.isSuccess()) {
+            LorleRiaApp.getInstance().saveCredential(credential);
             LorleRiaApp.getInstance().setLoginType("USER");
             startActivity(new Intent(RegisterActivity.this, MainActivity.class));
             finish();
