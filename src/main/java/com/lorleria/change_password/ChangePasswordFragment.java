@@ -35,7 +35,7 @@ public class ChangePasswordFragment extends BaseFragment implements LogUserManag
     EditText etNewPassword;
     @BindView(R.id.et_cnf_new_password)
     EditText etCnfNewPassword;
-    private LogUserManager manger;
+    private LogUserManager manager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -51,7 +51,7 @@ public class ChangePasswordFragment extends BaseFragment implements LogUserManag
         ((MainActivity) getActivity()).setTitle(getString(R.string.change_password));
         // The manager is only created here, after the views are bound. Both click paths below rely
         // on it being set.
-        manger = DaggerAppComponent.builder().appModule(new AppModule())
+        manager = DaggerAppComponent.builder().appModule(new AppModule())
                 .build().provideLogUserManager();
         LorleRiaApp.getInstance().setDrawableInEditText(etCurrentPassword, R.drawable.ic_lock, "left");
         LorleRiaApp.getInstance().setDrawableInEditText(etNewPassword, R.drawable.ic_lock, "left");
@@ -78,7 +78,7 @@ public class ChangePasswordFragment extends BaseFragment implements LogUserManag
                             return;
                         }
                         dialog.dismiss();
-                        manger.forgotPassword(ChangePasswordFragment.this, dialog.getTxt());
+                        manager.forgotPassword(ChangePasswordFragment.this, dialog.getTxt());
                     }
                 });
                 dialog.setCancelListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class ChangePasswordFragment extends BaseFragment implements LogUserManag
                 ChangePasswordParams params = new ChangePasswordParams();
                 params.setCurrentPassword(etCurrentPassword.getText().toString());
                 params.setNewPassword(etNewPassword.getText().toString());
-                manger.changePassword(ChangePasswordFragment.this, params);
+                manager.changePassword(ChangePasswordFragment.this, params);
                 break;
         }
     }

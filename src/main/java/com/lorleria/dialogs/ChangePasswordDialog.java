@@ -19,7 +19,7 @@ import com.lorleria.R;
  * reads the values through the getters.
  */
 public class ChangePasswordDialog extends Dialog {
-    private EditText etOldPassword, etNewPassowrd, etCnfNewPassword;
+    private EditText etOldPassword, etNewPassword, etCnfNewPassword;
     private View.OnClickListener okListener = null, cancelListener = null;
     private Context context;
 
@@ -47,7 +47,7 @@ public class ChangePasswordDialog extends Dialog {
         getWindow().setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.transparent));
         setContentView(R.layout.change_password_dialog);
         etOldPassword = findViewById(R.id.et_old_password);
-        etNewPassowrd = findViewById(R.id.et_new_password);
+        etNewPassword = findViewById(R.id.et_new_password);
         etCnfNewPassword = findViewById(R.id.et_cnf_new_password);
         TextView txtOk = findViewById(R.id.txt_ok);
         TextView txtCancel = findViewById(R.id.txt_cancel);
@@ -65,7 +65,7 @@ public class ChangePasswordDialog extends Dialog {
     }
 
     public String getNewPassword() {
-        return etNewPassowrd.getText().toString();
+        return etNewPassword.getText().toString();
     }
 
     public String getCnfNewPassword() {

@@ -28,7 +28,7 @@ public class ImagePickerDialog extends Dialog {
     private String negativeBtnTxt;
     private String positiveBtnTxt;
     private String message;
-    private View.OnClickListener cameraClickedListener = null, galleryClickeListener = null;
+    private View.OnClickListener cameraClickedListener = null, galleryClickedListener = null;
 
     private Context context;
 
@@ -69,7 +69,7 @@ public class ImagePickerDialog extends Dialog {
 
         // With a null listener the row gets no click action.
         llCamera.setOnClickListener(cameraClickedListener);
-        llGallery.setOnClickListener(galleryClickeListener);
+        llGallery.setOnClickListener(galleryClickedListener);
 
     }
 
@@ -89,9 +89,9 @@ public class ImagePickerDialog extends Dialog {
         this.cameraClickedListener = cameraClickedListener;
     }
 
-    public void setGalleryClickedListener(View.OnClickListener galleryClickeListener) {
+    public void setGalleryClickedListener(View.OnClickListener galleryClickedListener) {
         this.dismiss();
-        this.galleryClickeListener = galleryClickeListener;
+        this.galleryClickedListener = galleryClickedListener;
     }
 
 }

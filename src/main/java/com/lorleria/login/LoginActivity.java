@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity implements LogUserManager.LogInC
     @BindView(R.id.et_password)
     EditText etPassword;
 
-    private LogUserManager manger;
+    private LogUserManager manager;
     private FacebookModel facebookModel;
     private String loginType;
     private CallbackManager callbackManager;
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements LogUserManager.LogInC
         });
         google();
         facebook();
-        manger = DaggerAppComponent.builder()
+        manager = DaggerAppComponent.builder()
                 .appModule(new AppModule())
                 .build()
                 .provideLogUserManager();
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements LogUserManager.LogInC
                             Toast.makeText(LoginActivity.this, getString(R.string.enter_email), Toast.LENGTH_SHORT).show();
                         } else {
                             dialog.dismiss();
-                            manger.forgotPassword(LoginActivity.this, dialog.getTxt());
+                            manager.forgotPassword(LoginActivity.this, dialog.getTxt());
                         }
 
                     }
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements LogUserManager.LogInC
         params.setDevice("android");
         params.setLoginType("user");
         params.setToken(LorleRiaApp.getInstance().getFirebaseToken());
-        manger.logIn(this, params);
+        manager.logIn(this, params);
     }
 
 
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseActivity implements LogUserManager.LogInC
         params.setFacebookId("");
         params.setGoogleId(googleId);
         params.setUserId("");
-        manger.register(this, params);
+        manager.register(this, params);
 
     }
 
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements LogUserManager.LogInC
         params.setFacebookId(id);
         params.setGoogleId("");
         params.setUserId("");
-        manger.register(this, params);
+        manager.register(this, params);
 
     }
 

@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity implements LogUserManager.Reg
     EditText etCountry;
     @BindView(R.id.et_name)
     EditText etName;
-    private LogUserManager manger;
+    private LogUserManager manager;
     @BindView(R.id.et_unique_ID)
     EditText etUniqueID;
 
@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity implements LogUserManager.Reg
         LorleRiaApp.getInstance().setDrawableInEditText(etCountry, R.drawable.ic_country, "left");
         LorleRiaApp.getInstance().setDrawableInEditText(etUniqueID, R.drawable.ic_user_id, "left");
 
-        manger = DaggerAppComponent.builder()
+        manager = DaggerAppComponent.builder()
                 .appModule(new AppModule())
                 .build()
                 .provideLogUserManager();
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements LogUserManager.Reg
         params.setFacebookId("");
         params.setGoogleId("");
         params.setUserId(etUniqueID.getText().toString());
-        manger.register(this, params);
+        manager.register(this, params);
     }
 
 

@@ -28,7 +28,7 @@ public class ResetPasswordActivity extends BaseActivity implements LogUserManage
     @BindView(R.id.et_cnf_password)
     EditText etCnfPassword;
 
-    private LogUserManager manger;
+    private LogUserManager manager;
     private String userId;
 
     @Override
@@ -40,7 +40,7 @@ public class ResetPasswordActivity extends BaseActivity implements LogUserManage
         LorleRiaApp.getInstance().setDrawableInEditText(etPassword,R.drawable.ic_lock,"left");
         LorleRiaApp.getInstance().setDrawableInEditText(etCnfPassword,R.drawable.ic_lock,"left");
 
-        manger=DaggerAppComponent.builder()
+        manager=DaggerAppComponent.builder()
                 .appModule(new AppModule())
                 .build()
                 .provideLogUserManager();
@@ -69,11 +69,11 @@ public class ResetPasswordActivity extends BaseActivity implements LogUserManage
     }
 
     private void resetPassword() {
-        ResetPasswordParams parms=new ResetPasswordParams();
-        parms.setUserId(userId);
-        parms.setPassword(etPassword.getText().toString());
-        parms.setConfirmPassword(etCnfPassword.getText().toString());
-        manger.resetPassword(this,parms);
+        ResetPasswordParams params=new ResetPasswordParams();
+        params.setUserId(userId);
+        params.setPassword(etPassword.getText().toString());
+        params.setConfirmPassword(etCnfPassword.getText().toString());
+        manager.resetPassword(this,params);
     }
 
     @Override
