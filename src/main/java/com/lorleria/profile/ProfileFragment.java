@@ -117,7 +117,7 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
     private FeedsAdapter adapter;
     private EndlessRecyclerViewScrollListener scrollListener;
 
-    private ProfileManager profileManger;
+    private ProfileManager profileManager;
     private AudioManager audioManager;
 
     /**
@@ -145,9 +145,9 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
         ((MainActivity) getActivity()).setOnBackPressedListener(this);
 
         // The managers are obtained here, before getProfile() at the end of this method, because
-        // that call uses profileManger.
+        // that call uses profileManager.
         AppComponent component = DaggerAppComponent.builder().appModule(new AppModule()).build();
-        profileManger = component.provideProfileManager();
+        profileManager = component.provideProfileManager();
         audioManager = component.provideAudioManager();
 
         // Tablets get a shallower diagonal cut, 10 instead of 13.
@@ -187,7 +187,7 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
                         public void run() {
                             recyclerView.post(new Runnable() {
                                 public void run() {
-                                    profileManger.getMusicList(ProfileFragment.this, adapter.getItemCount() - 1);
+                                    profileManager.getMusicList(ProfileFragment.this, adapter.getItemCount() - 1);
                                 }
                             });
                         }
@@ -328,7 +328,7 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
     }
 
     private void getProfile() {
-        profileManger.getUserProfile(this, 0);
+        profileManager.getUserProfile(this, 0);
     }
 
     /**
@@ -637,7 +637,7 @@ public class ProfileFragment extends BaseFragment implements FeedsAdapter.OnView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        profileManger.clearObservable();
+        profileManager.clearObservable();
         audioManager.clearObservable();
     }
 
