@@ -55,7 +55,7 @@ public class MediaRecorderManager {
 
     private long leftMillis = 120000L;
     private ArrayList<String> audioFiles = new ArrayList<>();
-    private CountDownTimer coundownTimer;
+    private CountDownTimer countdownTimer;
 
     public void setMediaRecorderCallbacks(MediaRecorderManagerCallbacks mediaRecorderManagerCallbacks) {
         this.mediaRecorderManagerCallbacks = mediaRecorderManagerCallbacks;
@@ -92,7 +92,7 @@ public class MediaRecorderManager {
         // The countdown starts from leftMillis, and onTick keeps it current. After a pause cancels
         // it, the next countdown continues with the time left. Example: a pause with 75000 ms left
         // resumes counting from 75000. On finish the cap is restored and recording stops.
-        coundownTimer = new CountDownTimer(leftMillis, 1000L) {
+        countdownTimer = new CountDownTimer(leftMillis, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 leftMillis = millisUntilFinished;
@@ -176,7 +176,7 @@ public class MediaRecorderManager {
         if (isRecording()) {
             timeWhenStopped = timer.getBase() - SystemClock.elapsedRealtime();
             timer.stop();
-            coundownTimer.cancel();
+            countdownTimer.cancel();
             siriWaveView.stopAnimation();
             isPaused = true;
             // Not recording until resumed, so a second pause does nothing.
@@ -206,8 +206,8 @@ public class MediaRecorderManager {
     public void stopRecording() {
         try {
             timer.stop();
-            if (coundownTimer != null) {
-                coundownTimer.cancel();
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
                 leftMillis = 120000L;
             }
             if (mediaRecorder != null) {
